@@ -30,6 +30,9 @@ public interface LookupTables {
                     66, 67, 68, 56}
     };
     short[] transitionTable = buildTransitionTable();
+    short[] itemData = transitionTable;
+    short[] expTable = experienceThresholds;
+    short[][] classSkills = keyCodeGroups;
     /**
      * This is the last field, so it is set only after every table above has been built. Code
      * reached from one of the builders during this interface's initialisation would read the
