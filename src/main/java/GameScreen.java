@@ -2387,7 +2387,7 @@ public final class GameScreen
 			{
 				// When there is not enough gold, the SMS purchase page opens with index 6 instead
 				// of making the buy.
-				if (Hero.gold < LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 7])
+				if (Hero.money < LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 7])
 				{
 					SmsPurchase.smsIndex = 6;
 					changePage(20, 0);
@@ -2395,7 +2395,7 @@ public final class GameScreen
 				else
 				{
 					Hero.ownedCounts[itemPrices[cursorRow2 + cursorX2]]++;
-					Hero.gold -= LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 7];
+					Hero.money -= LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 7];
 				}
 			}
 			// Backing out rebuilds the first list as the identity mapping 0..itemNames.length-1.
@@ -2465,7 +2465,7 @@ public final class GameScreen
                 if (firstPage.finished) {
                     // The splash image slot is cleared before release so the image can be garbage
                     // collected before the title page loads its own assets.
-                    m_loadedImages[firstPage.source.imageIndex] = null;
+                    m_loadedImages[firstPage.animation.dataId] = null;
                     firstPage.release(true);
                     firstPage = null;
                     secondPage.release(true);
@@ -3832,7 +3832,7 @@ public final class GameScreen
                 message = null;
                 count = 1;
                 messages[0] = "\u83b7\u5f97\u91d1\u94b1" + (goldBoost == 3 ? Hero.rewards[1] + "*" + goldBoost : Hero.rewards[1] + "") + "\u4e24";
-                Hero.gold += Hero.rewards[1] * goldBoost;
+                Hero.money += Hero.rewards[1] * goldBoost;
                 break;
             case 2:
                 {
@@ -4109,8 +4109,8 @@ public final class GameScreen
                     short price;
                     // A purchase succeeds only when the price is within the current gold.
                     // Otherwise nothing changes, and layout is still flagged.
-                    if ((price = LookupTables.transitionTable[gold + 7]) <= Hero.gold) {
-                        Hero.gold -= price;
+                    if ((price = LookupTables.transitionTable[gold + 7]) <= Hero.money) {
+                        Hero.money -= price;
                         Hero.updateItem(gold / 12, 1);
                     }
                     break;
@@ -4120,7 +4120,7 @@ public final class GameScreen
                     short price = LookupTables.transitionTable[gold + 7];
                     // Selling pays half the price, using integer division. An item priced 15 pays
                     // 7.
-                    Hero.gold += price / 2;
+                    Hero.money += price / 2;
                     Hero.updateItem(gold / 12, -1);
                     break;
                 }

@@ -1,27 +1,28 @@
-// Constant lookup tables, built once when the interface is initialised.
+// Constant lookup tables, built once when the class is initialised. A class, not an interface:
+// the emulator's class rewriter cannot call static interface methods.
 // Slots that are never assigned stay 0.
-public interface LookupTables {
+public final class LookupTables {
 
     /**
-     * Fields of an interface are implicitly public, static and final, and they are assigned in the
-     * order written when the interface is initialised. None of them is a compile-time constant, so
+     * The fields are static and final, and they are assigned in the
+     * order written when the class is initialised. None of them is a compile-time constant, so
      * the first read of any one of them builds every table at once. No builder reads another
      * field, so the order does not matter. A builder that read a field declared below it would see
      * null, or false for the flag. The final modifier fixes only the references: every reader
      * shares the same array objects, so writing to an element changes it for all readers for the
      * rest of the run.
      */
-    short[][] unitStats = buildUnitStats();
-    short[][] cooldownTable = buildCooldownTable();
-    short[][] monsterStats = buildMonsterStats();
-    short[] experienceThresholds = buildExperienceThresholds();
+    static final short[][] unitStats = buildUnitStats();
+    static final short[][] cooldownTable = buildCooldownTable();
+    static final short[][] monsterStats = buildMonsterStats();
+    static final short[] experienceThresholds = buildExperienceThresholds();
     /**
      * The three groups are read in the order listed, and none is sorted, so a binary search over
      * them would give wrong answers. Group 0 holds 34 codes and group 1 holds 21. Group 2 holds 59
      * codes: 55, then group 0 in the same order, then 140 and 141, then group 1, then 56. An edit
      * to either of the first two groups must be repeated in group 2 to keep them matching.
      */
-    short[][] keyCodeGroups = {
+    static final short[][] keyCodeGroups = {
             {1, 2, 3, 4, 20, 136, 21, 32, 33, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 22, 23, 24,
                     25, 26, 27, 28, 29, 30, 31},
             {43, 44, 45, 46, 47, 48, 49, 50, 51, 57, 58, 59, 60, 61, 62, 63, 64, 65, 66, 67, 68},
@@ -29,16 +30,16 @@ public interface LookupTables {
                     26, 27, 28, 29, 30, 31, 140, 141, 43, 44, 45, 46, 47, 48, 49, 50, 51, 57, 58, 59, 60, 61, 62, 63, 64, 65,
                     66, 67, 68, 56}
     };
-    short[] transitionTable = buildTransitionTable();
-    short[] itemData = transitionTable;
-    short[] expTable = experienceThresholds;
-    short[][] classSkills = keyCodeGroups;
+    static final short[] transitionTable = buildTransitionTable();
+    static final short[] itemData = transitionTable;
+    static final short[] expTable = experienceThresholds;
+    static final short[][] classSkills = keyCodeGroups;
     /**
      * This is the last field, so it is set only after every table above has been built. Code
      * reached from one of the builders during this interface's initialisation would read the
      * default false here.
      */
-    boolean initialized = buildInitialFlags();
+    static final boolean initialized = buildInitialFlags();
 
     // 31 records of varying length (52, 42, 40, 48, 48, then 29 each)
     static short[][] buildUnitStats() {

@@ -1,0 +1,6 @@
+/**
+ * Base of ParseTables; it adds nothing.
+ */
+public class OpcodeTables
+{
+}
