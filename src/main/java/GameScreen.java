@@ -951,7 +951,7 @@ public final class GameScreen
                             // The name strip is drawn for every member, not only the selected one.
                             // Stat 6 indexes labels2 for the member's name.
                             fonts[0].drawString(labels2[Hero.getMember(0, row).getStat(6)], graphics, 5 + (Screen.height > 220 ? 75 : 54) * row + 6,
-                                    Screen.height > 220 ? 7 : 0 + (boxH - fonts[0].getHeight()) / 2 + fonts[0].getHeight(), 0);
+                                    (Screen.height > 220 ? 7 : 0) + (boxH - fonts[0].getHeight()) / 2 + fonts[0].getHeight(), 0);
                             if (Screen.height > 220) {
                                 borderSprite.getFrameBounds(statBounds, 3);
                                 borderSprite.paintFrame(graphics, 3, Screen.centerX - statBounds[2] / 2, panelY, false);
@@ -975,22 +975,22 @@ public final class GameScreen
                             cursorRow2 = 0;
                         }
                         // Confirm moves to the skill stage, and the skill list is rebuilt for the
-                        // member who is highlighted at that moment.
+                        // member who is highlighted at that moment; a member with no skill to list
+                        // stays on this stage.
                         if (!Screen.isKeyPressed(16388) && !Screen.isKeyPressed(16389)) {
                             break;
                         }
-                        menuActive = true;
                         buildTargetList(pendingPick);
+                        menuActive = itemList.length > 0;
                         break;
                     }
                     int topY = Screen.height > 220 ? 20 : 0;
                     int headerH = Screen.height > 220 ? 37 : 25;
                     drawFrame(graphics, 0, topY, Screen.width, headerH, 10577963);
                     String qiText = new StringBuffer(String.valueOf(pendingPick.getStat(13))).append("/").append(pendingPick.getStat(14)).toString();
-                    // Because + binds tighter than ?:, this reads as (topY + height) > 220 ? 25 :
-                    // (4 + font height). Changing topY alone can therefore flip which y is chosen.
+                    // The qi text sits on the line drawn below it, inside the header.
                     fonts[1].drawString(new StringBuffer("真气:").append(qiText).toString(), graphics, Screen.height > 220 ? 22 : 5,
-                            topY + Screen.height > 220 ? 25 : 4 + fonts[1].getHeight(), 0);
+                            topY + (Screen.height > 220 ? 25 : 4 + fonts[1].getHeight()), 0);
                     graphics.drawLine(Screen.height > 220 ? 22 : 5, topY + 24, Screen.width, topY + 24);
                     int midY = Screen.height > 220 ? topY + 57 : topY + 27;
                     drawFrame(graphics, 0, midY, Screen.width, 85, 10577963);
@@ -1032,8 +1032,7 @@ public final class GameScreen
                     int descY = topY + (Screen.height > 220 ? 162 : 120);
                     drawFrame(graphics, 0, descY, Screen.width, Screen.height > 220 ? 116 : Screen.height - 120, 10577963);
                     graphics.setColor(16771209);
-                    // The description assumes the list is not empty; with no skills, itemList[0]
-                    // would be out of range.
+                    // The stage opens only with a skill listed, so itemList[0] exists.
                     String descText = new StringBuffer(" 真气:").append(LookupTables.itemData[itemList[cursorRow2 + cursorX2] + 7]).append(",")
                             .append(labels2[LookupTables.itemData[itemList[cursorRow2 + cursorX2] + 5]]).toString();
                     int charRow = 0;
@@ -2157,7 +2156,7 @@ public final class GameScreen
 		int titleH = (Screen.height > 220 ? 34 : 25);
 		drawFrame(g, 0, titleY, Screen.width, titleH, 0xA1682B);
 		g.setColor(0x431500);
-		g.drawString(buyIndex != 6 ? "短代购买商店" : "神器商店", Screen.centerX, titleY + 2 + ((titleH - Screen.font.getHeight()) / 2), 17);
+		g.drawString(buyIndex < itemPrices.length ? "短代购买商店" : "神器商店", Screen.centerX, titleY + 2 + ((titleH - Screen.font.getHeight()) / 2), 17);
 		int titleY1 = (Screen.height > 220 ? 78 : titleH);
 		int selW = (Screen.height > 220 ? 177 : 135);
 		drawFrame(g, 0, titleY1, Screen.width, 84, 0xA1682B);
@@ -2478,7 +2477,7 @@ public final class GameScreen
                 break;
 
             case 4:
-                // cursorCol stays within 0..dropCount; case 3 appends an on or off label from the
+                // cursorCol stays within 0..pageMode - 1; case 3 appends an on or off label from the
                 // current flagToggle value.
                 cursorCol = stepSelection(cursorCol, 0, pageMode, 3);
                 Screen.clear(0);
@@ -2656,6 +2655,7 @@ public final class GameScreen
                         if (SmsPurchase.status >= -1 && Screen.wasPressed(32772)) {
                             resetInput();
                             SmsPurchase.status = -2;
+                            SmsPurchase.levelUpSkill = -2;
                         }
                         drawShop(g);
                     }
@@ -2792,12 +2792,12 @@ public final class GameScreen
                 drawPage(g, ((currentPage == 9) ?8:9) , 0, 0, false);
 
                     if (Screen.wasPressed(16389) || Screen.wasPressed(32772) || Screen.wasPressed(16390)) {
-                          // Returning to page 8 also selects tab 3; other pages get sub-state 3 or
-                          // 4 by which info page was shown.
+                          // Returning to page 8 also selects tab 3; the title gets back its help
+                          // (4) or about (5) entry by which info page was shown.
                           if(lastKey2 == 8){
                           changePage(lastKey2, 3);
                           menuIndex = 3;}
-                          else   changePage(lastKey2, (currentPage == 9) ? 3: 4);
+                          else   changePage(lastKey2, (currentPage == 9) ? 4: 5);
                     }
 
 
@@ -3211,7 +3211,8 @@ public final class GameScreen
                 break;
             case 16:
             case 17:
-                menuIndex = 4;
+                // page 17's list (6, 7 or 12) is set by the battle; a return from the SMS page keeps it
+                if (pageid == 16) menuIndex = 4;
                 needsLayout = true;
                 resetSelection = true;
                 break;
@@ -4013,8 +4014,8 @@ public final class GameScreen
             textY += 字符图画精灵.lineHeight;
         }
         if (mapId >= 0) {
-            // Here the cursor is clamped to the range 0..exp, which is one past the last row. An
-            // out-of-range mapId then indexes rowTypes when the action is confirmed.
+            // Here the cursor is clamped to the rows, 0..exp - 1 (clamp leaves out its max, as the
+            // title's 7 entries clamped with max 7 need), so rowTypes[mapId] stays in range.
             mapId = stepSelection(mapId, 0, exp, 1);
         }
         // The left and right keys cycle cursorSlot through the party only when the highlighted row

@@ -224,13 +224,13 @@ public class Hero extends ObjectPool
         return data[0];
     }
 
-    /** The skill the template teaches at this level and not yet known, or -1. */
+    /** The first skill the template teaches up to this level and not yet known, or -1 (a gain of several levels skips none). */
     int findFreeSlot(int level)
     {
         short[] t = LookupTables.unitStats[record];
         for (int i = 28; i + 1 < t.length; i += 2)
         {
-            if (t[i] == level && !knows(t[i + 1]))
+            if (t[i] <= level && !knows(t[i + 1]))
             {
                 return t[i + 1];
             }
@@ -334,7 +334,7 @@ public class Hero extends ObjectPool
         return in != null && saveData[0] == 1;
     }
 
-    /** Record 3: money, party (template + stats + skills), item counts, quests. */
+    /** Record 3: money, party (template + stats + skills), item counts, quests, the map events done. */
     static void saveGame(String store)
     {
         try
@@ -357,10 +357,14 @@ public class Hero extends ObjectPool
             {
                 out.writeShort(itemCounts[i]);
             }
-            out.writeByte(quests.size());
-            for (int i = 0; i < quests.size(); i++)
+            Vector[] lists = {quests, events};
+            for (int v = 0; v < 2; v++)
             {
-                out.writeShort(Integer.parseInt(quests.elementAt(i).toString()));
+                out.writeByte(lists[v].size());
+                for (int i = 0; i < lists[v].size(); i++)
+                {
+                    out.writeShort(Integer.parseInt(lists[v].elementAt(i).toString()));
+                }
             }
             put(store, 3, b.toByteArray());
         }
@@ -396,10 +400,14 @@ public class Hero extends ObjectPool
             {
                 itemCounts[i] = in.readShort();
             }
-            quests.removeAllElements();
-            for (int i = in.readByte(); i > 0; i--)
+            Vector[] lists = {quests, events};
+            for (int v = 0; v < 2; v++)
             {
-                quests.addElement(new Integer(in.readShort()));
+                lists[v].removeAllElements();
+                for (int i = in.readUnsignedByte(); i > 0; i--)
+                {
+                    lists[v].addElement(new Integer(in.readShort()));
+                }
             }
         }
         catch (Exception e)
@@ -464,13 +472,13 @@ public class Hero extends ObjectPool
         turnState = 0;
     }
 
-    /** Home position: party on the right, enemies on the left, above the status panel. */
+    /** Home position: party on the right (flipped, facing left), enemies on the left. */
     void place(int i, int n)
     {
         int bottom = Screen.height - (Screen.height > 220 ? 73 : 48) - 10;
         homeX = Battle.cameraX + (side == 0 ? Screen.width - 36 - (i & 1) * 14 : 36 + (i & 1) * 14);
         homeY = Battle.cameraY + 64 + (bottom - 64) * (i + 1) / (n + 1);
-        flipped = side == 1;
+        flipped = side == 0;
         setPosition(homeX, homeY, flipped);
         target = null;
         hpDelta = mpDelta = popupOffset = act = timer = 0;

@@ -40,10 +40,10 @@ public class ItemList extends MenuBase
         }
     }
 
-    /** Column col of the selected entry, -1 when nothing is selected. */
+    /** Column col of the selected entry; 0 (the empty record) when nothing is selected, as the callers' "> 0" and "<= 0" tests expect. */
     int getSelected(int col)
     {
-        return selected < 0 ? -1 : entryOffset(selected, col);
+        return selected < 0 ? 0 : entryOffset(selected, col);
     }
 
     /** The entry under screen point (x, y), or -1. */

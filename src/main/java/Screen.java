@@ -84,13 +84,12 @@ public final class Screen
         }
     }
 
-    /** Called by the canvas for a tap: the code of the active row's zone there, else 63. */
+    /** Called by the canvas for a tap; nextFrame turns it into a code (see zoneCode). */
     static synchronized void pointerEvent(int x, int y)
     {
         tapX = x;
         tapY = y;
         tapIncoming = true;
-        incoming |= bit(zoneCode(softKeys, x, y));
     }
 
     /**
@@ -111,7 +110,10 @@ public final class Screen
         return 63;
     }
 
-    /** Starts a frame: latches the input that came in since the last one. */
+    /**
+     * Starts a frame: latches the input that came in since the last one. A tap is pressed as the
+     * code of the zone under it in the row active now (a page may have changed it since), else 63.
+     */
     static synchronized void nextFrame(Graphics g)
     {
         graphics = g;
@@ -123,7 +125,7 @@ public final class Screen
             row = mode;
         softKeys = background = mode = row;
         lastMode = prevBackground;
-        pressed = incoming;
+        pressed = incoming | (tapIncoming ? bit(zoneCode(row, tapX, tapY)) : 0);
         incoming = 0;
         tapped = tapIncoming;
         tapIncoming = false;

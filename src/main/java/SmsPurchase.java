@@ -10,7 +10,7 @@ public class SmsPurchase
 {
     /** Product: shop entries 0-5 and 7, 6 gold when short, 8 revive the wiped party, 10 unlock the save slot, 13 map marker. */
     public static int smsIndex;
-    /** Result shown over the SMS shop: -1 nothing granted, 0 or more the product granted, -2 acknowledged. */
+    /** Result of the last purchase until the SMS shop confirms it: -1 nothing granted, 0 or more the product granted, -2 none. */
     public static int status = -2;
     /** After a bought level: -1 no new skill, 0 or more the skill learnt, -2 nothing to show. */
     public static int levelUpSkill = -2;
@@ -20,17 +20,33 @@ public class SmsPurchase
     private static final String[] NAMES = {"购买金钱", "购买等级", "三倍金钱", "双倍经验", "解除等级上限", "不遇敌",
             "购买金钱", "雇佣秦云", "全队复活", "", "开启存档位置", "", "", "购买地图指示标"};
 
+    /** The answer shown on page 20 after OK until a key is pressed; null while asking. */
+    static String answer;
+    private static boolean answerPaid;
+
     public static void render(Graphics g)
     {
         g.drawString(NAMES[smsIndex], Screen.width / 2, Screen.height / 2, 17);
+        if (answer != null)
+            g.drawString(answer, Screen.width / 2, Screen.height / 2 + Screen.font.getHeight() + 4, 17);
     }
 
     public static void update()
     {
-        if (Screen.wasPressed(16389))
+        if (answer != null)
+        {
+            if (Screen.wasPressed(16389) || Screen.wasPressed(16390) || Screen.wasPressed(32772))
+                finish(answerPaid, answer);
+        }
+        else if (Screen.wasPressed(16389))
         {
             boolean paid = BillingManager.purchase(smsIndex);
-            finish(paid, paid ? grant() : BillingManager.disabled ? "短信计费不可用,购买未完成" : "未付费,购买未完成");
+            String text = paid ? grant() : BillingManager.disabled ? "短信计费不可用,购买未完成" : "未付费,购买未完成";
+            // a bought level is shown by the SMS shop itself, everything else here first
+            if (text == null)
+                finish(paid, null);
+            answer = text;
+            answerPaid = paid;
         }
         else if (Screen.wasPressed(16390))
         {
@@ -41,6 +57,7 @@ public class SmsPurchase
     /** Leaves page 20 for the page it was opened from; an unrevived wiped party ends in game over. */
     private static void finish(boolean paid, String text)
     {
+        answer = null;
         if (smsIndex == 8 && !paid)
         {
             Hero.exitBattle(false);
@@ -48,14 +65,12 @@ public class SmsPurchase
             return;
         }
         GameScreen.gotoState(GameScreen.lastKey2);
-        // a result the SMS shop shows until confirmed (P5 sets -2 then)
+        // the result the SMS shop keeps until confirmed (P5 sets -2 then)
         status = -2;
         if (paid && smsIndex != 8)
             status = smsIndex;
         else if (text != null)
             status = -1;
-        if (text != null)
-            GameScreen.showMessage(text);
     }
 
     /** Gives the product of smsIndex and keeps the bought flags; returns the message to show, if any. */
