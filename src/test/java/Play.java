@@ -68,4 +68,78 @@ public class Play
             throw new RuntimeException(e);
         }
     }
+
+    /** Waits until a static field (private ones too) of the class equals value, failing after ten seconds. */
+    public static void until(Class c, String name, Object value)
+    {
+        try
+        {
+            java.lang.reflect.Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            long end = System.currentTimeMillis() + 10000;
+            while(!value.equals(f.get(null)))
+            {
+                if(System.currentTimeMillis() > end)
+                    throw new AssertionError(name + " stays " + f.get(null) + ", " + value + " expected");
+                sleep(30);
+            }
+        }
+        catch(ReflectiveOperationException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Walks the field's leader n tiles: each key is held until the step starts, then the step ends. */
+    public static void walk(int keyCode, int n)
+    {
+        int action = CMidlet.canvas.getGameAction(keyCode);
+        for(int i = 0; i < n; i++)
+        {
+            Hero l = Hero.leader;
+            int x = l.x, y = l.y;
+            long end = System.currentTimeMillis() + 3000;
+            Screen.keyEvent(keyCode, action, true);
+            while(l.x == x && l.y == y && System.currentTimeMillis() < end)
+                sleep(10);
+            Screen.keyEvent(keyCode, action, false);
+            if(l.x == x && l.y == y)
+                throw new AssertionError("the leader does not step from " + x / 16 + "," + (y / 16 - 1));
+            while(l.x % 16 != 8 || l.y % 16 != 0)
+                sleep(10);
+            // what the arrival starts (an exit, a fight) happens in that frame
+            sleep(70);
+        }
+    }
+
+    /** Holds a phone key down for ms milliseconds. */
+    public static void hold(int keyCode, long ms)
+    {
+        int action = CMidlet.canvas.getGameAction(keyCode);
+        Screen.keyEvent(keyCode, action, true);
+        sleep(ms);
+        Screen.keyEvent(keyCode, action, false);
+        sleep(130);
+    }
+
+    /** Fails unless the frame loop stops and the MIDlet ends (notifyDestroyed) within five seconds. */
+    public static void gameEnds()
+    {
+        try
+        {
+            java.lang.reflect.Field f = javax.microedition.midlet.MIDlet.class.getDeclaredField("destroyed");
+            f.setAccessible(true);
+            for(long end = System.currentTimeMillis() + 5000; !f.getBoolean(CMidlet.instance); sleep(30))
+                if(System.currentTimeMillis() > end)
+                    throw new AssertionError("the MIDlet is not destroyed");
+        }
+        catch(ReflectiveOperationException e)
+        {
+            throw new RuntimeException(e);
+        }
+        Object frame = field("scrollOffset");
+        sleep(300);
+        if(!frame.equals(field("scrollOffset")))
+            throw new AssertionError("the frame loop still runs");
+    }
 }

@@ -1,0 +1,103 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Job 3, the end of the shipped maps: across map 23's grass with encounters off, map 24's chapter
+ * end (8,8), credits (12,8) and game-over exit (18,10), then a new game whose walk on the grass
+ * with encounters on meets a fight.
+ */
+@RunWith(Emulated.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FieldEndTest
+{
+    static void newGameToMap23()
+    {
+        Play.press(Play.FIRE);
+        Play.page(7);
+        Play.until(GameScreen.class, "currentAction", new Integer(-1));
+        Play.walk(Play.RIGHT, 8);
+        Play.until(GameScreen.class, "currentMap", new Integer(23));
+        Play.page(7);
+        Play.until(GameScreen.class, "currentAction", new Integer(-1));
+    }
+
+    @Test
+    public void a_noEncountersWhileSwitchedOff()
+    {
+        Play.title(Play.RIGHT_SOFT);
+        newGameToMap23();
+        GameScreen.noEncounterMode = false;
+        for(int i = 0; i < 15; i++)
+        {
+            Play.walk(Play.RIGHT, 1);
+            assertFalse("a fight on step " + i, GameScreen.battleMode2);
+        }
+        Play.walk(Play.RIGHT, 1);
+        Play.until(GameScreen.class, "currentMap", new Integer(24));
+        Play.page(7);
+        Play.until(GameScreen.class, "currentAction", new Integer(-1));
+    }
+
+    @Test
+    public void b_chapterEndRecordsTheMap() throws Exception
+    {
+        Play.walk(Play.UP, 2);
+        Play.walk(Play.RIGHT, 5);
+        FieldTest.fire(Play.FIRE, "battleMode", Boolean.TRUE);
+        FieldTest.fire(Play.FIRE, "maxChapter", new Integer(24));
+        Play.page(7);
+        RecordStore rs = RecordStore.openRecordStore(GameScreen.saveNames[GameScreen.saveSlot], false);
+        assertEquals(24, rs.getRecord(1)[0]);
+        rs.closeRecordStore();
+    }
+
+    @Test
+    public void c_creditsRollAndClose()
+    {
+        Play.walk(Play.DOWN, 1);
+        Play.walk(Play.RIGHT, 4);
+        Play.walk(Play.UP, 1);
+        FieldTest.fire(Play.FIRE, "battleMode", Boolean.TRUE);
+        FieldTest.fire(Play.FIRE, "creditsActive", Boolean.TRUE);
+        assertEquals("制作名单第1行", GameScreen.creditsLines[0]);
+        // the lines scroll 2 pixels a frame to their floor, where OK and fire close them
+        int floor = Screen.height - GameScreen.creditsLines.length * 25;
+        long end = System.currentTimeMillis() + 30000;
+        while(GameScreen.creditsScroll != floor && System.currentTimeMillis() < end)
+            Play.sleep(30);
+        FieldTest.fire(Play.FIRE, "creditsActive", Boolean.FALSE);
+    }
+
+    @Test
+    public void d_gameOverExitAndItsSoftKeys()
+    {
+        Play.walk(Play.DOWN, 2);
+        Play.walk(Play.RIGHT, 7);
+        Play.page(12);
+        Play.press(Play.LEFT_SOFT);
+        Play.page(21);
+        Play.press(Play.RIGHT_SOFT);
+        Play.page(12);
+        Play.press(Play.RIGHT_SOFT);
+        Play.page(4);
+    }
+
+    @Test
+    public void e_encountersOnTheGrassWhileSwitchedOn()
+    {
+        newGameToMap23();
+        GameScreen.noEncounterMode = true;
+        for(int i = 0; i < 100 && !GameScreen.battleMode2; i++)
+            Play.walk(i % 14 < 7 ? Play.RIGHT : Play.LEFT, 1);
+        assertTrue("no fight in 100 steps on the grass", GameScreen.battleMode2);
+        assertTrue(Hero.teamSizes[1] > 0);
+    }
+}

@@ -1,0 +1,115 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+
+/** Job 8: the SMS shop on the field, the SMS page 20 and the purchase rules behind them. */
+@RunWith(Emulated.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SmsShopTest
+{
+    /** What the other purchases change (money, level, multipliers, level cap, companion, map marker). */
+    private static String bought()
+    {
+        return Hero.money + " " + Hero.getMember(0, 0).getStat(0) + " " + GameScreen.goldBoost + " " + GameScreen.difficulty + " "
+                + Hero.levelCapUnlocked + " " + GameScreen.lastIndex + " " + GameScreen.featureUnlocked;
+    }
+
+    /** Chooses the shop entry under the cursor, answers OK and leaves the answer page. */
+    private static String buy()
+    {
+        Play.press(Play.LEFT_SOFT);
+        Play.page(20);
+        Play.press(Play.LEFT_SOFT);
+        String answer = SmsPurchase.answer;
+        Play.press(Play.LEFT_SOFT);
+        Play.page(7);
+        return answer;
+    }
+
+    @Test
+    public void aShopRefusesUnpaidAndStarStaysOff()
+    {
+        Play.title(Play.RIGHT_SOFT);
+        Play.press(Play.FIRE);
+        Play.page(5);
+        Play.page(7);
+        Play.sleep(500);
+        Play.press(Play.RIGHT_SOFT);
+        assertEquals("the right soft key opens the SMS shop", Boolean.TRUE, Play.field("dirty"));
+        Play.press(Play.DOWN);
+        assertEquals(1, Play.field("cursorRow2"));
+        String before = bought();
+        Play.press(Play.LEFT_SOFT);
+        Play.page(20);
+        assertEquals("buy a level", 1, SmsPurchase.smsIndex);
+        Play.press(Play.LEFT_SOFT);
+        assertEquals("the refusal is shown on page 20", "短信计费不可用,购买未完成", SmsPurchase.answer);
+        Play.press(Play.LEFT_SOFT);
+        Play.page(7);
+        assertEquals("back in the shop", Boolean.TRUE, Play.field("dirty"));
+        assertEquals("nothing granted", before, bought());
+        assertFalse(GameScreen.muted);
+        assertEquals(-1, SmsPurchase.status);
+        Play.press(Play.LEFT_SOFT);
+        Play.page(20);
+        Play.press(Play.RIGHT_SOFT);
+        Play.page(7);
+        assertEquals("cancel returns to the shop", Boolean.TRUE, Play.field("dirty"));
+        Play.press(Play.RIGHT_SOFT);
+        assertEquals(Boolean.FALSE, Play.field("dirty"));
+        Play.press(42);
+        assertTrue("'*' keeps encounters on", GameScreen.noEncounterMode);
+        assertFalse("'*' shows nothing", GameScreen.active);
+        assertEquals(before, bought());
+    }
+
+    @Test
+    public void bPaidGrantsExactlyItsProductAndLoadGameKeepsIt()
+    {
+        try
+        {
+            Play.press(Play.RIGHT_SOFT);
+            Play.press(Play.DOWN, 5);
+            assertEquals("no encounters", 5, (Integer) Play.field("cursorRow2") + (Integer) Play.field("cursorX2"));
+            BillingManager.disabled = false;
+            String before = bought();
+            assertEquals("configured but unpaid", "未付费,购买未完成", buy());
+            assertEquals(before, bought());
+            assertFalse(GameScreen.muted);
+            BillingManager.testPaid = true;
+            assertEquals("购买成功", buy());
+            assertTrue(GameScreen.muted);
+            assertEquals("only the no-encounter mode is granted", before, bought());
+            Play.press(Play.RIGHT_SOFT);
+            Play.press(42);
+            assertFalse("'*' turns encounters off once bought", GameScreen.noEncounterMode);
+            GameScreen.muted = false;
+            SmsPurchase.loadGame();
+            assertTrue("the bought flag survives loadGame", GameScreen.muted);
+            assertEquals(before, bought());
+            Play.press(Play.FIRE);
+            Play.press(Play.RIGHT_SOFT);
+            Play.press(Play.DOWN);
+            Play.press(Play.LEFT_SOFT);
+            Play.page(20);
+            Play.press(Play.LEFT_SOFT);
+            Play.page(7);
+            assertEquals("a bought level", 2, Hero.getMember(0, 0).getStat(0));
+            assertTrue("its dialog shows over the shop", GameScreen.active);
+            Play.press(Play.FIRE);
+            Play.press(Play.DOWN);
+            assertFalse("confirmed, the dialog stays closed", GameScreen.active);
+            assertEquals("and the shop moves again", 2, Play.field("cursorRow2"));
+        }
+        finally
+        {
+            BillingManager.testPaid = false;
+            BillingManager.disabled = true;
+        }
+    }
+}
