@@ -96,13 +96,7 @@ public class BattleTest
     public void a1_grassOnMap23StartsABattle()
     {
         Play.title(Play.RIGHT_SOFT);
-        Play.press(Play.FIRE);
-        Play.page(7);
-        Play.until(GameScreen.class, "currentAction", new Integer(-1));
-        Play.walk(Play.RIGHT, 8);
-        Play.until(GameScreen.class, "currentMap", new Integer(23));
-        Play.page(7);
-        Play.until(GameScreen.class, "currentAction", new Integer(-1));
+        Play.newGameToMap23();
         for(int i = 0; i < 100 && !GameScreen.battleMode2; i++)
             Play.walk(i % 10 < 5 ? Play.RIGHT : Play.LEFT, 1);
         assertTrue("no fight in 100 steps on the grass", GameScreen.battleMode2);

@@ -18,22 +18,11 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FieldEndTest
 {
-    static void newGameToMap23()
-    {
-        Play.press(Play.FIRE);
-        Play.page(7);
-        Play.until(GameScreen.class, "currentAction", new Integer(-1));
-        Play.walk(Play.RIGHT, 8);
-        Play.until(GameScreen.class, "currentMap", new Integer(23));
-        Play.page(7);
-        Play.until(GameScreen.class, "currentAction", new Integer(-1));
-    }
-
     @Test
     public void a_noEncountersWhileSwitchedOff()
     {
         Play.title(Play.RIGHT_SOFT);
-        newGameToMap23();
+        Play.newGameToMap23();
         GameScreen.noEncounterMode = false;
         for(int i = 0; i < 15; i++)
         {
@@ -93,7 +82,7 @@ public class FieldEndTest
     @Test
     public void e_encountersOnTheGrassWhileSwitchedOn()
     {
-        newGameToMap23();
+        Play.newGameToMap23();
         GameScreen.noEncounterMode = true;
         for(int i = 0; i < 100 && !GameScreen.battleMode2; i++)
             Play.walk(i % 14 < 7 ? Play.RIGHT : Play.LEFT, 1);

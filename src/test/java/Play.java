@@ -142,4 +142,16 @@ public class Play
         if(!frame.equals(field("scrollOffset")))
             throw new AssertionError("the frame loop still runs");
     }
+
+    /** From the title: a new game, then the walk east through the exit of map 22 onto map 23. */
+    public static void newGameToMap23()
+    {
+        Play.press(Play.FIRE);
+        Play.page(7);
+        Play.until(GameScreen.class, "currentAction", new Integer(-1));
+        Play.walk(Play.RIGHT, 8);
+        Play.until(GameScreen.class, "currentMap", new Integer(23));
+        Play.page(7);
+        Play.until(GameScreen.class, "currentAction", new Integer(-1));
+    }
 }
