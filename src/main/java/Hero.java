@@ -807,7 +807,7 @@ public class Hero extends ObjectPool
     /** True while a map object's event runs or the map is changing; blocks field input. */
     static boolean busy;
     /** Event ids (Integer) of the one-time map events already done: chests, quests, bosses. */
-    static java.util.Vector events = new java.util.Vector();
+    static Vector events = new Vector();
     /** Runs a map object's event (handle) and the map change at the wipe's midpoint (proceed). */
     static Battle eventHandler = new Battle(), stage = eventHandler;
 

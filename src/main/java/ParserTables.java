@@ -6,13 +6,13 @@
 public final class ParserTables
 {
     public static final short[][] parseTable = {
-        {0, 0, 400, -1, 0, 0x400, 0, 401, -1, 0}, // 0 l0 villager, the leader answers
-        {-1, 0, 402, -1, 0},                      // 1 l0 villager
-        {-1, 0, 403, -1, 0},                      // 2 l0 chest
-        {1, 0, 404, -1, 0},                       // 3 l0 shop keeper
-        {2, 0, 405, -1, 0, 0x400, 0, 406, -1, 0}, // 4 l0 quest giver, the leader accepts
-        {3, 0, 407, -1, 0},                       // 5 l1 boss
-        {-1, 0, 408, -1, 0},                      // 6 l2 chapter end
-        {4, 0, 409, -1, 0}                        // 7 l2 credits
+        {0, 0, 400, -1, 0, 0x400, 0, 401, -1, 0}, // 0 l22 villager, the leader answers
+        {-1, 0, 402, -1, 0},                      // 1 l22 villager
+        {-1, 0, 403, -1, 0},                      // 2 l22 chest
+        {1, 0, 404, -1, 0},                       // 3 l22 shop keeper
+        {2, 0, 405, -1, 0, 0x400, 0, 406, -1, 0}, // 4 l22 quest giver, the leader accepts
+        {3, 0, 407, -1, 0},                       // 5 l23 boss
+        {-1, 0, 408, -1, 0},                      // 6 l24 chapter end
+        {4, 0, 409, -1, 0}                        // 7 l24 credits
     };
 }

@@ -134,20 +134,7 @@ public class SmsPurchase
         }
         int flags = (GameScreen.goldBoost == 3 ? 1 : 0) | (GameScreen.difficulty == 2 ? 2 : 0) | (Hero.levelCapUnlocked ? 4 : 0)
                 | (GameScreen.muted ? 8 : 0) | (GameScreen.lastIndex == 1 ? 16 : 0) | (GameScreen.featureUnlocked ? 32 : 0);
-        try
-        {
-            RecordStore rs = RecordStore.openRecordStore(STORE, true);
-            byte[] b = {(byte) flags};
-            if (rs.getNumRecords() == 0)
-                rs.addRecord(b, 0, 1);
-            else
-                rs.setRecord(1, b, 0, 1);
-            rs.closeRecordStore();
-        }
-        catch (Exception e)
-        {
-            System.out.println("smsbuy save error");
-        }
+        Screen.saveRecord(STORE, true, 1, new byte[] {(byte) flags}, 0, 1);
         return text;
     }
 
