@@ -4,7 +4,7 @@
  */
 public class BillingManager
 {
-    /** Products are the SMS indexes 0..13, so GameScreen asks for 14 codes. */
+    /** The number of products; GameScreen asks for one code more. */
     public static int productCount = 13;
     public static boolean disabled = true;
     /** Test hook only: nothing in the game, its start or its data sets this. */

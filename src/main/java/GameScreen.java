@@ -313,7 +313,7 @@ public final class GameScreen
         {
             // The fields must be read in file order: animation count, image count, level count,
             // the visibility bit table, the pool data, the math tables, then the fonts. loadBlocks
-            // gets m_animations before loadFrames has filled it, so fonts get their animation
+            // gets animations before loadFrames has filled it, so fonts get their animation
             // later in the loop below.
             DataInputStream dis = new DataInputStream(getClass().getResourceAsStream("/res/cfg"));
             m_animationCount = dis.readByte();
@@ -333,7 +333,7 @@ public final class GameScreen
 
             loadSounds();
 
-            // This loop assumes loadBlocks found at least one font. With a count of 0, m_fonts
+            // This loop assumes loadBlocks found at least one font. With a count of 0, fonts
             // stays null and the catch below swallows the failure.
             for(int i = 0; i < fonts.length; i++)
             {
@@ -350,7 +350,7 @@ public final class GameScreen
     public static void checkScene()
     {
         // The transition page is entered only once, from states 7, 1 or 2. Sound stops and the
-        // unlocked-blocks flag is cleared every time this runs, whatever the state.
+        // sound flag is cleared every time this runs, whatever the state.
         if(!m_bTransitionStarted && (currentPage == 7 || currentPage == 1 || currentPage == 2))
         {
             m_bTransitionStarted = true;
@@ -396,7 +396,7 @@ public final class GameScreen
         throws IOException
     {
         int len;
-        // The font count is read as an unsigned byte, and when it is 0 the m_fonts array is left
+        // The font count is read as an unsigned byte, and when it is 0 the fonts array is left
         // unset.
         if((len = dis.readByte() & 0xff) > 0)
         {
@@ -440,7 +440,7 @@ public final class GameScreen
                 return 9;
             }
             // Steps 10 to 10 + m_imageCount - 1 handle one image each. An image is loaded only if
-            // its bit is set in m_wordCache for this instance, at bit imageId * m_levelCount +
+            // its bit is set in cacheIds for this instance, at bit imageId * m_levelCount +
             // instanceId. For example, with 5 levels, image 3 of instance 2 checks bit 17.
             if(action >= 10 && action < 10 + m_imageCount)
             {
@@ -450,7 +450,7 @@ public final class GameScreen
                 return action;
             }
             // The first step past the image range loads map "/res/l" + instanceId. It returns 100
-            // so the loop ends after this step, and m_currentMap is set only once the load has
+            // so the loop ends after this step, and currentMap is set only once the load has
             // finished.
             if(action >= 10 + m_imageCount)
             {
@@ -2726,7 +2726,7 @@ public final class GameScreen
                         hasPlayer = false;
                         Battle.reset();
 
-                        // A result from 0 up to defaultPage is the next map to load; -2 opens page
+                        // A result from 0 below m_levelCount is the next map to load; -2 opens page
                         // 12; any other value goes back to the title.
                         if (Battle.result >= 0 && Battle.result < m_levelCount) {
                             currentMap = Battle.result;
@@ -3098,7 +3098,7 @@ public final class GameScreen
 
     /**
      * Switches to page pageid and stores offset as the cursor row. The previous page id is kept in
-     * currentIndex until the end, so cases that copy it into mode record where the page was opened
+     * currentPage until the end, so cases that copy it into lastKey2 record where the page was opened
      * from.
      */
     private static void changePage(int pageid, int offset) {
@@ -3107,7 +3107,7 @@ public final class GameScreen
         if (pageid == 14) {
             pageid = 5;
         }
-        // The page 4 resources are built once, on first entry; later visits reuse portraitActor
+        // The page 4 resources are built once, on first entry; later visits reuse firstPage
         // and the cached icons instead of creating new pool objects.
         if (pageid == 4 && firstPage == null) {
             firstPage = ObjectPool.create(138, -1, 0, 0);
@@ -3132,10 +3132,10 @@ public final class GameScreen
             if (cursorSet == null) {
                 cursorSet = animations[ObjectPool.animationIndex(119)];
             }
-            // Runs on every first entry even when menuCursor was already cached, so its data is
+            // Runs on every first entry even when cursorSet was already cached, so its data is
             // loaded before the list draws it.
             loadImage(cursorSet.dataId);
-            // The item list is rebuilt from uiAnimation, so it depends on portraitActor having
+            // The item list is rebuilt from borderSprite, so it depends on firstPage having
             // been created just above.
             字符图画精灵 = new ItemList(128, borderSprite, fonts[0], Screen.font);
             if (menuWidget == null) {
@@ -3179,7 +3179,7 @@ public final class GameScreen
                 currentPage = 7;
                 bonusFlag = true;
                 Overlay.active = false;
-                // Returns early, so currentIndex is set to 7 here rather than 8 and no repaint is
+                // Returns early, so currentPage is set to 7 here rather than 8 and no repaint is
                 // requested.
                 return;
             case 9:
@@ -3238,7 +3238,7 @@ public final class GameScreen
 
     /**
      * Reads the sound table from /res/snd: an unsigned short count, then an int that is skipped,
-     * then each clip's bytes. Clip lengths come from soundSizes, which must hold at least count
+     * then each clip's bytes. Clip lengths come from m_priceTable, which must hold at least count
      * entries. Any error is printed and leaves the arrays partly filled.
      */
     private void loadSounds() {
@@ -3770,7 +3770,7 @@ public final class GameScreen
         exp = rows;
         dialogOpen = open;
         // A dialog with one row is sized by the plain font height, and larger dialogs by
-        // fontInfo.lineHeight. A title adds one more line, and 12 pixels of padding are added in
+        // 字符图画精灵.lineHeight. A title adds one more line, and 12 pixels of padding are added in
         // both cases.
         if (exp == 1) {
             menuBounds[3] = (exp + (title != null ? 1 : 0)) * Screen.font.getHeight() + 12;

@@ -36,7 +36,7 @@ public final class LookupTables {
     static final short[][] classSkills = keyCodeGroups;
     /**
      * This is the last field, so it is set only after every table above has been built. Code
-     * reached from one of the builders during this interface's initialisation would read the
+     * reached from one of the builders during this class's initialisation would read the
      * default false here.
      */
     static final boolean initialized = buildInitialFlags();

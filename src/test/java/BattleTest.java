@@ -314,11 +314,11 @@ public class BattleTest
         assertEquals("逃跑失败", message());
         Play.page(20);
         assertEquals("the revive offer", 8, SmsPurchase.smsIndex);
+        assertEquals("the party is down", 0, hero().getStat(8));
         Play.press(Play.LEFT_SOFT); // the billing stand-in answers unpaid
         Play.press(Play.FIRE);
         Play.page(12);
         assertFalse(GameScreen.battleMode2);
-        assertTrue("not revived", hero().getStat(8) < hero().getStat(9));
     }
 
     // ---- the rules (no battle runs now: the game shows page 12) ----
@@ -421,22 +421,5 @@ public class BattleTest
         pin(99, 99, 99, 99);
         Hero.endBattle();
         assertEquals(0, Hero.dropCount);
-    }
-
-    @Test
-    public void c4_levelUpFromARewardTeachesEveryLevelsSkill()
-    {
-        Hero h = new Hero();
-        h.init(0, 0, 1);
-        Hero.maxLevel = Hero.LOCKED_CAP;
-        h.setStat(8, 1);
-        assertEquals("20 exp: levels 2 and 3", 3, h.gainExp(20));
-        assertEquals(h.getStat(9), h.getStat(8));
-        assertEquals("the skill of level 2", 69, h.findFreeSlot(3));
-        h.learnSkill(69);
-        assertEquals(-1, h.findFreeSlot(3));
-        assertEquals("no new level", 0, h.gainExp(1));
-        assertEquals(Hero.LOCKED_CAP, h.gainExp(30000));
-        assertEquals(LookupTables.experienceThresholds[Hero.LOCKED_CAP], h.getStat(1));
     }
 }

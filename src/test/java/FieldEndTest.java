@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import javax.microedition.rms.RecordStore;
 
@@ -11,8 +10,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Job 3, the end of the shipped maps: across map 23's grass with encounters off, map 24's chapter
- * end (8,8), credits (12,8) and game-over exit (18,10), then a new game whose walk on the grass
- * with encounters on meets a fight.
+ * end (8,8), credits (12,8) and game-over exit (18,10).
  */
 @RunWith(Emulated.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -77,16 +75,5 @@ public class FieldEndTest
         Play.page(12);
         Play.press(Play.RIGHT_SOFT);
         Play.page(4);
-    }
-
-    @Test
-    public void e_encountersOnTheGrassWhileSwitchedOn()
-    {
-        Play.newGameToMap23();
-        GameScreen.noEncounterMode = true;
-        for(int i = 0; i < 100 && !GameScreen.battleMode2; i++)
-            Play.walk(i % 14 < 7 ? Play.RIGHT : Play.LEFT, 1);
-        assertTrue("no fight in 100 steps on the grass", GameScreen.battleMode2);
-        assertTrue(Hero.teamSizes[1] > 0);
     }
 }

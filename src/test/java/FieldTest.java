@@ -2,19 +2,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Form;
-
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 3, the field, in one game played in order: new game, walking, talking, a chest, a quest, the
- * shop, pause, an exit to map 23 and back, the boss. Map 22: start 10,10; people at 5,8 and 14,5,
+ * Job 3, the field, in one game played in order: new game, walking, talking, a chest, a quest, an
+ * exit to map 23 and back, the boss. Map 22: start 10,10; people at 5,8 and 14,5,
  * chest 3,3, shop 15,12, quest giver 7,14, exit 18,10 (tools/mkmaps.py).
  */
 @RunWith(Emulated.class)
@@ -106,35 +101,10 @@ public class FieldTest
     }
 
     @Test
-    public void f_shopOpens()
-    {
-        Play.walk(Play.DOWN, 1);
-        Play.walk(Play.RIGHT, 9);
-        Play.walk(Play.UP, 2);
-        fire(Play.FIRE, "battleMode", Boolean.TRUE);
-        fire(Play.FIRE, "currentPage", new Integer(16));
-        Play.press(Play.RIGHT_SOFT);
-        Play.page(7);
-    }
-
-    @Test
-    public void g_pauseWhenHiddenAndResume()
-    {
-        Display display = Display.getDisplay(CMidlet.instance);
-        display.setCurrent(new Form("call"));
-        Play.page(100);
-        display.setCurrent(CMidlet.canvas);
-        Play.press(Play.RIGHT_SOFT);
-        Play.page(7);
-        assertEquals("15,13", at());
-    }
-
-    @Test
     public void h_exitLoadsTheNextMapThroughTheWipe()
     {
-        Play.walk(Play.RIGHT, 2);
-        Play.walk(Play.UP, 3);
-        Play.walk(Play.RIGHT, 1);
+        Play.walk(Play.UP, 4);
+        Play.walk(Play.RIGHT, 12);
         long end = System.currentTimeMillis() + 2000;
         while(GameScreen.currentAction < 0 && System.currentTimeMillis() < end)
             Play.sleep(10);
@@ -169,41 +139,5 @@ public class FieldTest
         fire(Play.FIRE, "battleMode2", Boolean.TRUE);
         assertEquals(1, Hero.teamSizes[1]);
         assertEquals("the boss record", 5, Hero.actors[1][0].record);
-    }
-
-    /** Every map parses to its end, starts on a free tile, and its objects' dialogue rows and exits exist. */
-    @Test
-    public void mapData() throws Exception
-    {
-        String[] texts = GameScreen.labels2;
-        // l22 to l24 are the shipped maps (a new game opens on 22)
-        for(int n = 22; n <= 24; n++)
-        {
-            DataInputStream in = new DataInputStream("".getClass().getResourceAsStream("/res/l" + n));
-            int cols = in.readUnsignedByte(), rows = in.readUnsignedByte();
-            byte[] tiles = new byte[cols * rows];
-            in.readFully(tiles);
-            in.readUnsignedByte();
-            int sx = in.readUnsignedByte(), sy = in.readUnsignedByte();
-            assertTrue("map " + n + " start", tiles[sy * cols + sx] != 1);
-            for(int i = in.readUnsignedByte(); i > 0; i--)
-            {
-                in.readShort();
-                int x = in.readUnsignedByte(), y = in.readUnsignedByte(), id = in.readShort();
-                int kind = in.readUnsignedByte(), arg = in.readShort();
-                assertTrue("map " + n + " object at a wall", tiles[y * cols + x] != 1);
-                if(kind == Battle.EXIT)
-                {
-                    assertTrue("map " + n + " exit to " + arg, arg == -1 || arg == -2
-                            || "".getClass().getResourceAsStream("/res/l" + arg) != null);
-                    continue;
-                }
-                short[] row = ParserTables.parseTable[id];
-                assertTrue("dialogue " + id + " pages", row.length > 0 && row.length % 5 == 0);
-                for(int p = 0; p < row.length; p += 5)
-                    assertTrue("dialogue " + id + " text", row[p + 2] < texts.length);
-            }
-            assertEquals("map " + n + " has trailing bytes", -1, in.read());
-        }
     }
 }

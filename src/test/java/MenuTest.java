@@ -148,11 +148,14 @@ public class MenuTest
         h.init(0, 0, 1);
         try
         {
+            h.setStat(8, 1);
             assertEquals(0, h.gainExp(1));
             assertEquals(2, h.gainExp(t[1] - 1));
             assertEquals("50 + 400 * 2 / 10", 130, h.getStat(9));
-            assertEquals(h.getStat(9), h.getStat(8));
+            assertEquals("a new level refills HP", h.getStat(9), h.getStat(8));
             assertEquals(69, h.findFreeSlot(2));
+            h.learnSkill(69);
+            assertEquals("a skill known is not taught again", -1, h.findFreeSlot(2));
             Hero.maxLevel = Hero.LOCKED_CAP;
             assertEquals(Hero.LOCKED_CAP, h.gainExp(100000));
             assertEquals(t[Hero.LOCKED_CAP], h.getStat(1));

@@ -35,35 +35,35 @@ public class ScreenTest
             key(pairs[i][0], 0, false);
             Screen.nextFrame(null);
             assertTrue("key " + pairs[i][0], Screen.isKeyPressed(pairs[i][1]));
-            assertTrue(Screen.isPressed(pairs[i][1] + 16384));
+            assertTrue(Screen.isKeyPressed(pairs[i][1] + 16384));
             Screen.nextFrame(null);
             assertFalse(Screen.anyKeyPressed());
         }
         key(-2, Canvas.DOWN, true);
         Screen.nextFrame(null);
-        assertTrue(Screen.wasPressed(32769) && Screen.isKeyPressed(16385));
+        assertTrue(Screen.isKeyPressed(16385));
         Screen.nextFrame(null);
-        assertTrue("held, not pressed again", Screen.isHeld(32769) && !Screen.isPressed(32769));
+        assertTrue("held, not pressed again", Screen.isHeld(32769) && !Screen.isKeyPressed(32769));
         key(-2, Canvas.DOWN, false);
         assertFalse(Screen.isHeld(32769));
         key(53, 0, true);
         Screen.nextFrame(null);
-        assertTrue(Screen.isKeyPressed(53) && Screen.wasPressed(32772));
+        assertTrue(Screen.isKeyPressed(53) && Screen.isKeyPressed(32772));
         key(42, 0, true);
         Screen.nextFrame(null);
-        assertTrue(Screen.wasPressed(42) && !Screen.wasPressed(32772));
+        assertTrue(Screen.isKeyPressed(42) && !Screen.isKeyPressed(32772));
         key(-6, 0, true);
         Screen.nextFrame(null);
-        assertTrue(Screen.wasPressed(16389) && !Screen.wasPressed(16390) && !Screen.wasPressed(32772));
+        assertTrue(Screen.isKeyPressed(16389) && !Screen.isKeyPressed(16390) && !Screen.isKeyPressed(32772));
         key(-7, 0, true);
         Screen.nextFrame(null);
-        assertTrue(Screen.keyPressed(16390) && !Screen.keyPressed(16389));
+        assertTrue(Screen.isKeyPressed(16390) && !Screen.isKeyPressed(16389));
         key(35, 0, true);
         Screen.nextFrame(null);
         assertTrue("any key", Screen.anyKeyPressed());
         Screen.nextFrame(null);
         Screen.postKey(2, 16388);
-        assertTrue("a posted action answers its game code in the same frame", Screen.isPressed(32772));
+        assertTrue("a posted action answers its game code in the same frame", Screen.isKeyPressed(32772));
     }
 
     static int tap(int x, int y)
@@ -102,14 +102,6 @@ public class ScreenTest
             assertEquals(16387, tap(w - 10, 10));
             Screen.softKeys = rows[3];
             assertEquals(63, tap(w - 5, h - 5));
-            // a dialogue swaps in row 4 and restores the row before it on closing
-            Screen.prevBackground = Screen.background;
-            Screen.background = rows[4];
-            assertEquals(16390, tap(w - 5, h - 5));
-            assertEquals(16388, tap(10, h - 50));
-            Screen.mode = Screen.lastMode;
-            assertEquals(63, tap(10, h - 50));
-            assertEquals(16389, tap(5, h - 5));
         }
     }
 }

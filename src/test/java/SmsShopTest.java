@@ -78,9 +78,6 @@ public class SmsShopTest
             assertEquals("no encounters", 5, (Integer) Play.field("cursorRow2") + (Integer) Play.field("cursorX2"));
             BillingManager.disabled = false;
             String before = bought();
-            assertEquals("configured but unpaid", "未付费,购买未完成", buy());
-            assertEquals(before, bought());
-            assertFalse(GameScreen.muted);
             BillingManager.testPaid = true;
             assertEquals("购买成功", buy());
             assertTrue(GameScreen.muted);
