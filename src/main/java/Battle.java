@@ -170,6 +170,9 @@ public final class Battle
             {
                 g.setColor(KIND_COLORS[kinds[i]]);
                 g.fillRect(tileX[i] * T - cameraX + 4, tileY[i] * T - cameraY + 4, T - 8, T - 8);
+                // the bought map marker: the skin's small marker frame over each exit
+                if (kinds[i] == EXIT && GameScreen.featureUnlocked)
+                    GameScreen.borderSprite.drawFrame(g, 36, tileX[i] * T + T / 2 - cameraX, tileY[i] * T - cameraY, false);
             }
             if (o.animation != null)
                 o.draw(g, cameraX, cameraY);

@@ -42,7 +42,7 @@ public final class GameScreen
     private static int maxChapter;
     private static ObjectPool firstPage;
     private static ObjectPool secondPage;
-    private static Animation borderSprite;
+    static Animation borderSprite;
     private static Animation uiAnimationAlt;
     static Animation cursorSet;
     private static Animation defaultIcon;
@@ -3065,6 +3065,11 @@ public final class GameScreen
     		if (Hero.loadSave(saveNames[saveSlot], 2, 1, null)) {
             cameraX = Hero.saveData[1];
             currentMap = Hero.saveData[2];
+            try {
+                maxChapter = Hero.open(saveNames[saveSlot], 1).readByte();
+            } catch (Exception e) {
+                System.out.println("loadChapter error");
+            }
             changePage(5, 0);
             break;
     		}
@@ -3075,6 +3080,7 @@ public final class GameScreen
         if (cameraY == -3) {
         	Hero.resetAll();
     		Hero.events.removeAllElements();
+            maxChapter = 0;
             cameraX = 0;
             cameraY = -1;
         }
@@ -3086,13 +3092,14 @@ public final class GameScreen
     		currentMap = statTable[cameraX][0];
     		changePage(5, 0);
     	}
+        // the hire row is open once the chapter record shows the chapter end
+        lastIndex = (byte) (maxChapter == 0 ? -1 : 0);
     }
 
     public static void gotoState(int state){
     	changePage(state, 0);
     }
 
-    static boolean inputLocked;
     static boolean optionFlag;
     static int optionValue;
 
@@ -3191,6 +3198,8 @@ public final class GameScreen
                 Screen.softKeys = softKeySets[2];
                 break;
             case 11:
+                // the chapter end opens the companion hire row of the SMS shop
+                if (lastIndex == -1) lastIndex = 0;
                 // remember the furthest chapter reached in the save record
                 if (maxChapter < currentMap) {
                     maxChapter = currentMap;
@@ -3371,7 +3380,7 @@ public final class GameScreen
                         fonts[1].drawString(pageTitles[tab], g2, tabX + 34, 14, 20);
                         tabX += 72;
                     } else {
-                        if (!inputLocked && Screen.isPointerIn(tabX - 13, 10, tabX + 13, 30)) {
+                        if (!active && Screen.isPointerIn(tabX - 13, 10, tabX + 13, 30)) {
                             menuIndex = tab;
                             needsLayout = true;
                             resetSelection = true;
@@ -3457,7 +3466,7 @@ public final class GameScreen
                         label = new StringBuffer(String.valueOf(label)).append(labels2[flagToggle ? 7 : 8]).toString();
                     }
                     fonts[0].drawString(label, g2, Screen.centerX, lineY, 17);
-                    if (!inputLocked && Screen.isPointerIn(Screen.centerX - 60, lineY, Screen.centerX + 60, lineY + 20)) {
+                    if (!active && Screen.isPointerIn(Screen.centerX - 60, lineY, Screen.centerX + 60, lineY + 20)) {
                         // A second tap on the row that is already highlighted posts the confirm
                         // key.
                         if (cursorCol == row) {
@@ -3544,7 +3553,7 @@ public final class GameScreen
         }
         g2.setColor(4396288);
         字符图画精灵.paint(g2, false);
-        if (!inputLocked && Screen.isKeyPressed(63)) {
+        if (!active && Screen.isKeyPressed(63)) {
             if (id == 8 || id == 9) {
                 Screen.postKey(2, 16388);
             } else {

@@ -431,7 +431,7 @@ public class Hero extends ObjectPool
     }
 
     /** Record id of an existing store, or null. */
-    private static DataInputStream open(String store, int id)
+    static DataInputStream open(String store, int id)
     {
         try
         {

@@ -112,6 +112,7 @@ public class SmsPurchase
                 break;
             case 7:
                 GameScreen.lastIndex = 1;
+                hire();
                 break;
             case 8:
                 for (int i = 0; i < Hero.teamSizes[0]; i++)
@@ -138,6 +139,16 @@ public class SmsPurchase
         return text;
     }
 
+    /** The hired companion joins a party without one: the next character class, at full HP and qi. */
+    private static void hire()
+    {
+        if (Hero.teamSizes[0] == 1)
+        {
+            Hero h = Hero.join((Hero.actors[0][0].record + 1) % 5);
+            h.setStat(13, h.getStat(14));
+        }
+    }
+
     /** Restores the bought flags (new game and loaded game). */
     public static void loadGame()
     {
@@ -159,7 +170,10 @@ public class SmsPurchase
         Hero.maxLevel = Hero.levelCapUnlocked ? 98 : Hero.LOCKED_CAP;
         GameScreen.muted = (flags & 8) != 0;
         if ((flags & 16) != 0)
+        {
             GameScreen.lastIndex = 1;
+            hire();
+        }
         GameScreen.featureUnlocked = (flags & 32) != 0;
         status = levelUpSkill = -2;
     }

@@ -44,6 +44,7 @@ public class FieldEndTest
         RecordStore rs = RecordStore.openRecordStore(GameScreen.saveNames[GameScreen.saveSlot], false);
         assertEquals(24, rs.getRecord(1)[0]);
         rs.closeRecordStore();
+        assertEquals("the chapter end opens the companion hire row", 0, GameScreen.lastIndex);
     }
 
     @Test

@@ -93,6 +93,8 @@ public class SaveLoadTest
         Hero.personState[4][1] = 9;
         // a new start has every label "null" until the slot list reads "timesave"
         java.util.Arrays.fill(GameScreen.labels, "null");
+        // the chapter record (record 1) as page 11 writes it at the chapter end of map 24
+        Screen.saveRecord(GameScreen.saveNames[0], true, 1, new byte[] {24}, 0, 1);
 
         // to the title (confirm 18) and continue
         Play.press(Play.LEFT_SOFT);
@@ -125,6 +127,7 @@ public class SaveLoadTest
         assertEquals(hp, h.getStat(9));
         assertEquals(attack, h.getStat(18));
         assertEquals(5, Hero.personState[4][1]);
+        assertEquals("the saved chapter end opens the hire row", 0, GameScreen.lastIndex);
     }
 
     /** Record 3 carries a party of two with their skills, the items, quests and map events; a missing save loads nothing. */

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,21 @@ public class SmsShopTest
         Play.press(Play.LEFT_SOFT);
         Play.page(7);
         return answer;
+    }
+
+    /** Whether the game's back buffer shows the map marker's colour at (x, y) within a second. */
+    private static boolean marker(int x, int y) throws Exception
+    {
+        java.lang.reflect.Field f = CMidlet.class.getDeclaredField("buffer");
+        f.setAccessible(true);
+        int[] rgb = new int[1];
+        for(long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Play.sleep(30))
+        {
+            ((Image) f.get(null)).getRGB(rgb, 0, 1, x, y, 1, 1);
+            if((rgb[0] & 0xffffff) == 0xffd800)
+                return true;
+        }
+        return false;
     }
 
     @Test
@@ -69,7 +86,7 @@ public class SmsShopTest
     }
 
     @Test
-    public void bPaidGrantsExactlyItsProductAndLoadGameKeepsIt()
+    public void bPaidGrantsExactlyItsProductAndLoadGameKeepsIt() throws Exception
     {
         try
         {
@@ -102,6 +119,23 @@ public class SmsShopTest
             Play.press(Play.DOWN);
             assertFalse("confirmed, the dialog stays closed", GameScreen.active);
             assertEquals("and the shop moves again", 2, Play.field("cursorRow2"));
+
+            // the hire row, once the chapter end has opened it, and the map marker over map 22's exit
+            GameScreen.lastIndex = 0;
+            Play.press(Play.DOWN, 5);
+            buy();
+            assertEquals("the companion joins", 2, Hero.teamSizes[0]);
+            SmsPurchase.loadGame();
+            assertEquals("and is not hired twice", 2, Hero.teamSizes[0]);
+            Play.press(Play.RIGHT_SOFT);
+            Play.walk(Play.RIGHT, 4);
+            int x = 18 * 16 + 8 - Battle.cameraX, y = 10 * 16 - 4 - Battle.cameraY;
+            assertFalse(marker(x, y));
+            Play.press(Play.RIGHT_SOFT);
+            Play.press(Play.DOWN, 8);
+            buy();
+            Play.press(Play.RIGHT_SOFT);
+            assertTrue("the field marks the exit", marker(x, y));
         }
         finally
         {
