@@ -1146,17 +1146,17 @@ public final class GameScreen
                         }
                     }
                     if (Screen.isKeyPressed(16385)) {
-                        // Moving down advances the row up to 2, then scrolls. With fewer than
-                        // three entries, itemList.length-3 is negative, so cursorX2 can become
-                        // negative.
+                        // Moving down on the bottom visible row scrolls, else the row advances up
+                        // to 2. With fewer than three entries, itemList.length-3 is negative, so
+                        // cursorX2 can become negative.
+                        if (cursorRow2 == 2 && ++cursorX2 > itemList.length - 3) {
+                            cursorX2 = itemList.length - 3;
+                        }
                         if (++cursorRow2 > 2) {
                             cursorRow2 = 2;
                         }
                         if (cursorRow2 > itemList.length - 1) {
                             cursorRow2 = itemList.length - 1;
-                        }
-                        if (cursorRow2 == 2 && ++cursorX2 > itemList.length - 3) {
-                            cursorX2 = itemList.length - 3;
                         }
                     }
                     break;

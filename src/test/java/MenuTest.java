@@ -120,6 +120,18 @@ public class MenuTest
         assertEquals(230, h.getStat(8));
         assertEquals(h.getStat(14) - 80, h.getStat(13));
         Play.press(Play.RIGHT_SOFT);
+        // four skills in three visible rows: down steps one entry at a time, then scrolls
+        h.learnSkill(111);
+        h.learnSkill(112);
+        h.learnSkill(113);
+        menu(0);
+        Play.press(Play.FIRE);
+        Play.press(Play.DOWN, 2);
+        assertEquals(2, (Integer) Play.field("cursorRow2") + (Integer) Play.field("cursorX2"));
+        Play.press(Play.DOWN);
+        assertEquals(1, Play.field("cursorX2"));
+        assertEquals(3, (Integer) Play.field("cursorRow2") + (Integer) Play.field("cursorX2"));
+        Play.press(Play.RIGHT_SOFT);
 
         menu(3);
         Play.press(Play.DOWN);
