@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.FixMethodOrder;
@@ -148,6 +149,17 @@ public class MenuTest
         Play.press(Play.FIRE);
         assertFalse(GameScreen.bonusFlag);
         assertEquals(7, GameScreen.currentPage);
+    }
+
+    /** Each item and skill record's name and description (slots 4 and 5) are texts no other record shows. */
+    @Test
+    public void itemTextsAreTheirOwn()
+    {
+        java.util.Hashtable seen = new java.util.Hashtable();
+        short[] t = LookupTables.itemData;
+        for(int k = 0; k < t.length; k++)
+            if((k % 12 == 4 || k % 12 == 5) && t[k] >= 0)
+                assertNull("record " + k / 12 + " slot " + k % 12, seen.put(new Integer(t[k]), ""));
     }
 
     /** Experience against experienceThresholds, the new skill, and the level cap before and after its purchase. */
