@@ -2019,7 +2019,7 @@ public final class GameScreen
 
 			if (rs.getNumRecords() == 0)
 			{
-				// This returns without closing the record store.
+				rs.closeRecordStore();
 				return;
 			}
 			try
@@ -3012,10 +3012,8 @@ public final class GameScreen
                             } catch ( Throwable e ) {
                                 System.out.println("loadPersonState error");
                             }
-                            // The store is closed only when it held records; it stays open when it
-                            // was empty or the read threw.
-                            rs11.closeRecordStore();
                           }
+                            rs11.closeRecordStore();
                     	} catch ( Throwable e ) {
                             System.out.println("loadPersonState error");
                             e.printStackTrace();
@@ -4447,7 +4445,7 @@ public final class GameScreen
 				}
 					
 				}
-				if(Screen.keyPressed(32772) || Screen.keyPressed(16389)) {
+				if(Screen.keyPressed(32772) || Screen.keyPressed(16389) || lastKey == 3) {
 					lastKey=3;
 					source.startMove();
 					if(actionType==6) {
@@ -4781,10 +4779,7 @@ public final class GameScreen
 			}
 		}
 		borderSprite.getFrameBounds(m, 16);
-		// This tests Screen.width while the fill and the top border test Screen.height against
-		// 220, so on screens where only one of them exceeds 220 the side borders and corners use a
-		// different panel height than the fill.
-		int sideH = Screen.width > 220 ? 73 : 48;
+		int sideH = Screen.height > 220 ? 73 : 48;
 		tmpX=sideH-12;
 		roffset = m[3] - tmpX % m[3];
 		for(int i = 0; i < tmpX / m[3] + 1; ++i) {
