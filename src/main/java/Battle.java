@@ -171,7 +171,7 @@ public final class Battle
                 g.setColor(KIND_COLORS[kinds[i]]);
                 g.fillRect(tileX[i] * T - cameraX + 4, tileY[i] * T - cameraY + 4, T - 8, T - 8);
                 // the bought map marker: the skin's small marker frame over each exit
-                if (kinds[i] == EXIT && GameScreen.featureUnlocked)
+                if (kinds[i] == EXIT && GameScreen.mapMarkerBought)
                     GameScreen.borderSprite.drawFrame(g, 36, tileX[i] * T + T / 2 - cameraX, tileY[i] * T - cameraY, false);
             }
             if (o.animation != null)
@@ -214,7 +214,7 @@ public final class Battle
             if (l.x != leaderX * T + T / 2 || l.y != leaderY * T + T)
                 return;
             moving = false;
-            if (tiles[leaderY * cols + leaderX] == 2 && GameScreen.noEncounterMode && random.nextInt(8) == 0)
+            if (tiles[leaderY * cols + leaderX] == 2 && GameScreen.encountersOn && random.nextInt(8) == 0)
             {
                 encounter(level);
                 return;

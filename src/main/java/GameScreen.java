@@ -131,11 +131,11 @@ public final class GameScreen
     public static int saveSlot;
     private String[] itemNames;
     private int buyIndex;
-    public static int difficulty;
+    public static int expMultiplier;
     public static int goldBoost;
-    public static boolean muted;
-    public static byte lastIndex;
-    public static boolean featureUnlocked;
+    public static boolean noEncounterBought;
+    public static byte hireState;
+    public static boolean mapMarkerBought;
     private static int[] allItemIndices;
     private static int[] itemPrices;
     private static int[] m_priceTable;
@@ -202,11 +202,11 @@ public final class GameScreen
         dirty = false;
         bonusFlag = false;
         labels = new String[] {"null", "null", "null", "null"};
-        difficulty = 1;
+        expMultiplier = 1;
         goldBoost = 1;
-        muted = false;
-        lastIndex = -1;
-        featureUnlocked = false;
+        noEncounterBought = false;
+        hireState = -1;
+        mapMarkerBought = false;
         allItemIndices = new int[] {1, 2, 3, 4, 20, 136, 21, 32, 33};
         m_priceTable = new int[] {7048, 3946, 4076, 1746, 3027, 753, 3369};
         chapterMusic = new byte[] {
@@ -2209,7 +2209,7 @@ public final class GameScreen
 							str += "已经打开3倍金钱!";
 						break;
 					case 3:
-						if (difficulty == 2)
+						if (expMultiplier == 2)
 							str += "已经打开双倍经验!";
 						break;
 					case 4:
@@ -2217,7 +2217,7 @@ public final class GameScreen
 							str += "已经打开等级上限的限制!";
 						break;
 					case 5:
-						if (muted)
+						if (noEncounterBought)
 						{
 							// With cursor at 0, the whole replacement text is drawn in red.
 							cursor = 0;
@@ -2227,16 +2227,16 @@ public final class GameScreen
 					case 6:
 						break;
 					case 7:
-						if (lastIndex == -1)
+						if (hireState == -1)
 						{
 							str += "剧情未开启,不能加入队伍!";
 							break;
 						}
-						if (lastIndex == 1)
+						if (hireState == 1)
 							str += "功能开启!";
 						break;
 					case 8:
-						if (featureUnlocked)
+						if (mapMarkerBought)
 							str += "功能已开启,无需再次购买.";
 						break;
 				}
@@ -2289,7 +2289,7 @@ public final class GameScreen
 						case 7:
 							// These conditions match the "already" notes above. An option that is
 							// already active returns to the shop without starting an SMS purchase.
-							if ((buyIndex == 2 && goldBoost == 3) || (buyIndex == 3 && difficulty == 2) || (buyIndex == 4 && Hero.levelCapUnlocked) || (buyIndex == 5 && muted) || (buyIndex == 7 && lastIndex != 0)
+							if ((buyIndex == 2 && goldBoost == 3) || (buyIndex == 3 && expMultiplier == 2) || (buyIndex == 4 && Hero.levelCapUnlocked) || (buyIndex == 5 && noEncounterBought) || (buyIndex == 7 && hireState != 0)
 							        || (buyIndex == 1 && Hero.getUnit(0, 0).getStat(0) >= 98))
 								break;
 							SmsPurchase.smsIndex = buyIndex;
@@ -2310,7 +2310,7 @@ public final class GameScreen
 							cursorX2 = cursorRow2 = 0;
 							break;
 						case 8:
-							if (!featureUnlocked)
+							if (!mapMarkerBought)
 							{
 								SmsPurchase.smsIndex = 13;
 								changePage(20, 0);
@@ -2416,17 +2416,17 @@ public final class GameScreen
 
 	}
 
-    public static boolean noEncounterMode = true;
+    public static boolean encountersOn = true;
 
     public final boolean updateAndRender(final Graphics g) {
 
     	g.setFont(Screen.font);
 
     	// toggles the no-encounter mode while no overlay is open
-    	if (muted &&!bonusFlag&&!dirty&&!creditsActive&&!battleMode2&&!active&&!Hero.busy &&!hasPlayer&&Screen.wasPressed(42)) {
+    	if (noEncounterBought &&!bonusFlag&&!dirty&&!creditsActive&&!battleMode2&&!active&&!Hero.busy &&!hasPlayer&&Screen.wasPressed(42)) {
   		 // The assignment flips the flag and tests the new value: true means encounters are back
   		 // on, so the "off" message is shown.
-  		 if(noEncounterMode = !noEncounterMode){
+  		 if(encountersOn = !encountersOn){
   		   showMessage("不遇敌模式关闭");
   		 }else{
   		   showMessage("不遇敌模式开启");
@@ -3091,7 +3091,7 @@ public final class GameScreen
     		changePage(5, 0);
     	}
         // the hire row is open once the chapter record shows the chapter end
-        lastIndex = (byte) (maxChapter == 0 ? -1 : 0);
+        hireState = (byte) (maxChapter == 0 ? -1 : 0);
     }
 
     public static void gotoState(int state){
@@ -3197,7 +3197,7 @@ public final class GameScreen
                 break;
             case 11:
                 // the chapter end opens the companion hire row of the SMS shop
-                if (lastIndex == -1) lastIndex = 0;
+                if (hireState == -1) hireState = 0;
                 // remember the furthest chapter reached in the save record
                 if (maxChapter < currentMap) {
                     maxChapter = currentMap;
@@ -3813,10 +3813,10 @@ public final class GameScreen
                         messages[0] = "\u60a8\u5df2\u5230\u8fbe\u7b49\u7ea7\u4e0a\u9650!";
                         break;
                     }
-                    // On difficulty 2 the text shows the multiplier as "gain*2". The amount
-                    // actually applied is expGain * difficulty.
-                    messages[0] = "\u83b7\u5f97\u7ecf\u9a8c" + (difficulty == 2 ? expGain + "*" + difficulty : expGain + "") + "\u70b9";
-                    int newLevel = hero.gainExp(expGain * difficulty);
+                    // With expMultiplier 2 the text shows the multiplier as "gain*2". The amount
+                    // actually applied is expGain * expMultiplier.
+                    messages[0] = "\u83b7\u5f97\u7ecf\u9a8c" + (expMultiplier == 2 ? expGain + "*" + expMultiplier : expGain + "") + "\u70b9";
+                    int newLevel = hero.gainExp(expGain * expMultiplier);
                     levelBefore = hero.levels[0];
                     if (newLevel > 0) {
                         count++;

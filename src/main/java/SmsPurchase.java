@@ -101,17 +101,17 @@ public class SmsPurchase
                 GameScreen.goldBoost = 3;
                 break;
             case 3:
-                GameScreen.difficulty = 2;
+                GameScreen.expMultiplier = 2;
                 break;
             case 4:
                 Hero.levelCapUnlocked = true;
                 Hero.maxLevel = 98;
                 break;
             case 5:
-                GameScreen.muted = true;
+                GameScreen.noEncounterBought = true;
                 break;
             case 7:
-                GameScreen.lastIndex = 1;
+                GameScreen.hireState = 1;
                 hire();
                 break;
             case 8:
@@ -130,11 +130,11 @@ public class SmsPurchase
                 }
                 break;
             case 13:
-                GameScreen.featureUnlocked = true;
+                GameScreen.mapMarkerBought = true;
                 break;
         }
-        int flags = (GameScreen.goldBoost == 3 ? 1 : 0) | (GameScreen.difficulty == 2 ? 2 : 0) | (Hero.levelCapUnlocked ? 4 : 0)
-                | (GameScreen.muted ? 8 : 0) | (GameScreen.lastIndex == 1 ? 16 : 0) | (GameScreen.featureUnlocked ? 32 : 0);
+        int flags = (GameScreen.goldBoost == 3 ? 1 : 0) | (GameScreen.expMultiplier == 2 ? 2 : 0) | (Hero.levelCapUnlocked ? 4 : 0)
+                | (GameScreen.noEncounterBought ? 8 : 0) | (GameScreen.hireState == 1 ? 16 : 0) | (GameScreen.mapMarkerBought ? 32 : 0);
         Screen.saveRecord(STORE, true, 1, new byte[] {(byte) flags}, 0, 1);
         return text;
     }
@@ -165,16 +165,16 @@ public class SmsPurchase
             System.out.println("smsbuy load error");
         }
         GameScreen.goldBoost = (flags & 1) != 0 ? 3 : 1;
-        GameScreen.difficulty = (flags & 2) != 0 ? 2 : 1;
+        GameScreen.expMultiplier = (flags & 2) != 0 ? 2 : 1;
         Hero.levelCapUnlocked = (flags & 4) != 0;
         Hero.maxLevel = Hero.levelCapUnlocked ? 98 : Hero.LOCKED_CAP;
-        GameScreen.muted = (flags & 8) != 0;
+        GameScreen.noEncounterBought = (flags & 8) != 0;
         if ((flags & 16) != 0)
         {
-            GameScreen.lastIndex = 1;
+            GameScreen.hireState = 1;
             hire();
         }
-        GameScreen.featureUnlocked = (flags & 32) != 0;
+        GameScreen.mapMarkerBought = (flags & 32) != 0;
         status = levelUpSkill = -2;
     }
 }

@@ -113,7 +113,7 @@ public class BattleTest
         hero().setStat(8, 999);
         enemy().setStat(9, 9999);
         enemy().setStat(8, 9999);
-        GameScreen.difficulty = GameScreen.goldBoost = 1;
+        GameScreen.expMultiplier = GameScreen.goldBoost = 1;
     }
 
     @Test
@@ -275,7 +275,7 @@ public class BattleTest
     @Test
     public void a9_theFieldResumes()
     {
-        GameScreen.noEncounterMode = false;
+        GameScreen.encountersOn = false;
         int x = Hero.leader.x;
         Play.walk(Play.RIGHT, 1);
         assertEquals(x + 16, Hero.leader.x);

@@ -21,7 +21,7 @@ public class FieldEndTest
     {
         Play.title(Play.RIGHT_SOFT);
         Play.newGameToMap23();
-        GameScreen.noEncounterMode = false;
+        GameScreen.encountersOn = false;
         for(int i = 0; i < 15; i++)
         {
             Play.walk(Play.RIGHT, 1);
@@ -44,7 +44,7 @@ public class FieldEndTest
         RecordStore rs = RecordStore.openRecordStore(GameScreen.saveNames[GameScreen.saveSlot], false);
         assertEquals(24, rs.getRecord(1)[0]);
         rs.closeRecordStore();
-        assertEquals("the chapter end opens the companion hire row", 0, GameScreen.lastIndex);
+        assertEquals("the chapter end opens the companion hire row", 0, GameScreen.hireState);
     }
 
     @Test

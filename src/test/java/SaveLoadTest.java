@@ -127,7 +127,7 @@ public class SaveLoadTest
         assertEquals(hp, h.getStat(9));
         assertEquals(attack, h.getStat(18));
         assertEquals(5, Hero.personState[4][1]);
-        assertEquals("the saved chapter end opens the hire row", 0, GameScreen.lastIndex);
+        assertEquals("the saved chapter end opens the hire row", 0, GameScreen.hireState);
     }
 
     /** Record 3 carries a party of two with their skills, the items, quests and map events; a missing save loads nothing. */

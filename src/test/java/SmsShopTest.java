@@ -17,8 +17,8 @@ public class SmsShopTest
     /** What the other purchases change (money, level, multipliers, level cap, companion, map marker). */
     private static String bought()
     {
-        return Hero.money + " " + Hero.getMember(0, 0).getStat(0) + " " + GameScreen.goldBoost + " " + GameScreen.difficulty + " "
-                + Hero.levelCapUnlocked + " " + GameScreen.lastIndex + " " + GameScreen.featureUnlocked;
+        return Hero.money + " " + Hero.getMember(0, 0).getStat(0) + " " + GameScreen.goldBoost + " " + GameScreen.expMultiplier + " "
+                + Hero.levelCapUnlocked + " " + GameScreen.hireState + " " + GameScreen.mapMarkerBought;
     }
 
     /** Chooses the shop entry under the cursor, answers OK and leaves the answer page. */
@@ -70,7 +70,7 @@ public class SmsShopTest
         Play.page(7);
         assertEquals("back in the shop", Boolean.TRUE, Play.field("dirty"));
         assertEquals("nothing granted", before, bought());
-        assertFalse(GameScreen.muted);
+        assertFalse(GameScreen.noEncounterBought);
         assertEquals(-1, SmsPurchase.status);
         Play.press(Play.LEFT_SOFT);
         Play.page(20);
@@ -80,7 +80,7 @@ public class SmsShopTest
         Play.press(Play.RIGHT_SOFT);
         assertEquals(Boolean.FALSE, Play.field("dirty"));
         Play.press(42);
-        assertTrue("'*' keeps encounters on", GameScreen.noEncounterMode);
+        assertTrue("'*' keeps encounters on", GameScreen.encountersOn);
         assertFalse("'*' shows nothing", GameScreen.active);
         assertEquals(before, bought());
     }
@@ -97,14 +97,14 @@ public class SmsShopTest
             String before = bought();
             BillingManager.testPaid = true;
             assertEquals("购买成功", buy());
-            assertTrue(GameScreen.muted);
+            assertTrue(GameScreen.noEncounterBought);
             assertEquals("only the no-encounter mode is granted", before, bought());
             Play.press(Play.RIGHT_SOFT);
             Play.press(42);
-            assertFalse("'*' turns encounters off once bought", GameScreen.noEncounterMode);
-            GameScreen.muted = false;
+            assertFalse("'*' turns encounters off once bought", GameScreen.encountersOn);
+            GameScreen.noEncounterBought = false;
             SmsPurchase.loadGame();
-            assertTrue("the bought flag survives loadGame", GameScreen.muted);
+            assertTrue("the bought flag survives loadGame", GameScreen.noEncounterBought);
             assertEquals(before, bought());
             Play.press(Play.FIRE);
             Play.press(Play.RIGHT_SOFT);
@@ -121,7 +121,7 @@ public class SmsShopTest
             assertEquals("and the shop moves again", 2, Play.field("cursorRow2"));
 
             // the hire row, once the chapter end has opened it, and the map marker over map 22's exit
-            GameScreen.lastIndex = 0;
+            GameScreen.hireState = 0;
             Play.press(Play.DOWN, 5);
             buy();
             assertEquals("the companion joins", 2, Hero.teamSizes[0]);
