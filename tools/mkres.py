@@ -193,7 +193,7 @@ def midi(size):
 
 
 def sounds():
-    sizes = [7048, 3946, 4076, 1746, 3027, 753, 3369]  # GameScreen.m_priceTable (soundSizes)
+    sizes = [7048, 3946, 4076, 1746, 3027, 753, 3369]  # GameScreen.soundSizes
     write('snd', struct.pack('>Hi', len(sizes), 0) + b''.join(midi(s) for s in sizes))
 
 

@@ -89,7 +89,7 @@ public final class GameScreen
     static int cameraX;
     static int cameraY;
     static final short[][] statTable;
-    private static boolean flagToggle;
+    private static boolean soundOn;
     private static Player[] 播放器;
     private static byte[][] 音频字节组;
     private static int 当前播放音频索引;
@@ -138,7 +138,7 @@ public final class GameScreen
     public static boolean mapMarkerBought;
     private static int[] allItemIndices;
     private static int[] itemPrices;
-    private static int[] m_priceTable;
+    private static int[] soundSizes;
     private static byte[] chapterMusic;
     private static String[] pageTitles;
     private static short[][] itemTable;
@@ -208,7 +208,7 @@ public final class GameScreen
         hireState = -1;
         mapMarkerBought = false;
         allItemIndices = new int[] {1, 2, 3, 4, 20, 136, 21, 32, 33};
-        m_priceTable = new int[] {7048, 3946, 4076, 1746, 3027, 753, 3369};
+        soundSizes = new int[] {7048, 3946, 4076, 1746, 3027, 753, 3369};
         chapterMusic = new byte[] {
             2, 4, 4, 4, 0, 2, 2, 0, 2, 0,
             4, 4, 0, 2, 2, 0, 0, 6, 6, 6,
@@ -357,7 +357,7 @@ public final class GameScreen
             changePage(100, 0);
         }
         stopSound();
-        flagToggle = false;
+        soundOn = false;
     }
 
     private void loadStrings()
@@ -1872,7 +1872,7 @@ public final class GameScreen
                     for (int idx = 0; idx < optionNames.length; idx++) {
                         String label = optionNames[idx];
                         if (idx == 2) {
-                            label = new StringBuffer(String.valueOf(label)).append(flagToggle ? ": 开" : ": 关")
+                            label = new StringBuffer(String.valueOf(label)).append(soundOn ? ": 开" : ": 关")
                                     .toString();
                         }
                         drawLabelBox(graphics, menuX, menuY + lineH * idx, menuW, lineH, label, cursorCol == idx);
@@ -1902,7 +1902,7 @@ public final class GameScreen
                             // Toggles the sound. Turning it off stops playback; turning it on
                             // plays track 1 looping in battle mode, otherwise the sound for the
                             // current trigger.
-                            if (!(flagToggle = !flagToggle)) {
+                            if (!(soundOn = !soundOn)) {
                                 stopSound();
                                 break;
                             }
@@ -2478,13 +2478,13 @@ public final class GameScreen
 
             case 4:
                 // cursorCol stays within 0..pageMode - 1; case 3 appends an on or off label from the
-                // current flagToggle value.
+                // current soundOn value.
                 cursorCol = stepSelection(cursorCol, 0, pageMode, 3);
                 Screen.clear(0);
                 g.drawImage(背景图, Screen.centerX, 0, 17);
                 String labelStr = labels2[0 + cursorCol];
                 if(cursorCol == 3){
-                   labelStr +=  flagToggle ? labels2[7] : labels2[8];
+                   labelStr +=  soundOn ? labels2[7] : labels2[8];
                 }
                 // Taller screens get a 13 pixel bottom margin, smaller ones 3, so the caption
                 // stays inside the visible area.
@@ -2514,10 +2514,10 @@ public final class GameScreen
                             break;
 
                         case 3:
-                            flagToggle = !flagToggle;
+                            soundOn = !soundOn;
                             // -1 is passed as the loop count for the title music; turning the
                             // toggle off stops playback.
-                            if (flagToggle) playSound(0, -1);
+                            if (soundOn) playSound(0, -1);
                             else stopSound();
                             break;
 
@@ -2862,10 +2862,10 @@ public final class GameScreen
             case 15:
                 drawTextPanel(g, labels2[28], labels2[23], labels2[24], true);
                 if (Screen.wasPressed(16390) || Screen.wasPressed(32772)) {
-                    flagToggle = false;
+                    soundOn = false;
                     changePage(4, 0);
                 } else if (Screen.wasPressed(16389)) {
-                    flagToggle = true;
+                    soundOn = true;
                     changePage(4, 0);
                 }
                 break;
@@ -3245,7 +3245,7 @@ public final class GameScreen
 
     /**
      * Reads the sound table from /res/snd: an unsigned short count, then an int that is skipped,
-     * then each clip's bytes. Clip lengths come from m_priceTable, which must hold at least count
+     * then each clip's bytes. Clip lengths come from soundSizes, which must hold at least count
      * entries. Any error is printed and leaves the arrays partly filled.
      */
     private void loadSounds() {
@@ -3255,11 +3255,11 @@ public final class GameScreen
             播放器 = new Player[in.readShort() & 65535];
             音频字节组 = new byte[播放器.length][];
             in.readInt();
-            for (int i2 = 0; i2 < 播放器.length; i2++) {
-                音频字节组[i2] = new byte[m_priceTable[i2]];
+            for (int i = 0; i < 播放器.length; i++) {
+                音频字节组[i] = new byte[soundSizes[i]];
                 // A single read call may return fewer bytes than asked for; the rest of that clip
                 // then stays zero.
-                in.read(音频字节组[i2], 0, 音频字节组[i2].length);
+                in.read(音频字节组[i], 0, 音频字节组[i].length);
             }
             in.close();
         } catch (Exception e2) {
@@ -3273,28 +3273,27 @@ public final class GameScreen
      */
     public static void playSound(int index, int loop) {
         int loopCount = -1;
-        int index2 = index;
-        if (flagToggle) {
+        if (soundOn) {
             try {
                 // A new player is built only when another clip is asked for or this slot has none;
                 // asking again for the current clip just restarts it.
-                if (index2 != 当前播放音频索引 || 播放器[index2] == null) {
+                if (index != 当前播放音频索引 || 播放器[index] == null) {
                     stopSound();
                     // The previous clip's player is closed so that only one realized player is
                     // held at a time.
                     if (当前播放音频索引 >= 0 && 播放器[当前播放音频索引] != null) {
                         播放器[当前播放音频索引].close();
                     }
-                    ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(音频字节组[index2]);
-                    播放器[index2] = Manager.createPlayer(bytearrayinputstream, index2 <= 6 ? "audio/midi" : "audio/x-wav");
-                    播放器[index2].realize();
-                    播放器[index2].setLoopCount(loopCount);
-                    播放器[index2].start();
-                    当前播放音频索引 = index2;
-                    bytearrayinputstream.close();
-                } else if (播放器[index2].getState() != 400) {
-                    播放器[index2].setLoopCount(loopCount);
-                    播放器[index2].start();
+                    ByteArrayInputStream clipStream = new ByteArrayInputStream(音频字节组[index]);
+                    播放器[index] = Manager.createPlayer(clipStream, index <= 6 ? "audio/midi" : "audio/x-wav");
+                    播放器[index].realize();
+                    播放器[index].setLoopCount(loopCount);
+                    播放器[index].start();
+                    当前播放音频索引 = index;
+                    clipStream.close();
+                } else if (播放器[index].getState() != Player.STARTED) {
+                    播放器[index].setLoopCount(loopCount);
+                    播放器[index].start();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -3327,7 +3326,7 @@ public final class GameScreen
 
     /**
      * Paints the whole menu page: title bar or tabs, content frame, page body, item list and
-     * scrolling tip bar. 暂停区 and 分组数值 are reset and narrowed here on every call, in the order the
+     * scrolling tip bar. dialogRect and barBounds are reset and narrowed here on every call, in the order the
      * parts are drawn.
      */
     private static void drawPage(Graphics g2, int id, int type, int hide, boolean bf) {
@@ -3461,7 +3460,7 @@ public final class GameScreen
                 for (int row = 0; row < 5; row++) {
                     String label = labels2[row + 10];
                     if (row == 2) {
-                        label = new StringBuffer(String.valueOf(label)).append(labels2[flagToggle ? 7 : 8]).toString();
+                        label = new StringBuffer(String.valueOf(label)).append(labels2[soundOn ? 7 : 8]).toString();
                     }
                     fonts[0].drawString(label, g2, Screen.centerX, lineY, 17);
                     if (!active && Screen.isPointerIn(Screen.centerX - 60, lineY, Screen.centerX + 60, lineY + 20)) {

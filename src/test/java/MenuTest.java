@@ -142,9 +142,9 @@ public class MenuTest
         menu(4);
         Play.press(Play.DOWN, 2);
         Play.press(Play.FIRE);
-        assertEquals(Boolean.TRUE, Play.field("flagToggle"));
+        assertEquals(Boolean.TRUE, Play.field("soundOn"));
         Play.press(Play.FIRE);
-        assertEquals(Boolean.FALSE, Play.field("flagToggle"));
+        assertEquals(Boolean.FALSE, Play.field("soundOn"));
         Play.press(Play.UP, 2);
         Play.press(Play.FIRE);
         assertFalse(GameScreen.bonusFlag);

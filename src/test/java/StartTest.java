@@ -40,7 +40,7 @@ public class StartTest
         Play.page(15);
         Play.press(Play.LEFT_SOFT);
         Play.page(4);
-        assertEquals("sound is on after OK at the prompt", Boolean.TRUE, Play.field("flagToggle"));
+        assertEquals("sound is on after OK at the prompt", Boolean.TRUE, Play.field("soundOn"));
         assertEquals(0, Play.field("cursorCol"));
         assertEquals(0, Play.field("当前播放音频索引"));
         assertEquals(Player.STARTED, ((Player[]) Play.field("播放器"))[0].getState());

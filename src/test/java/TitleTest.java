@@ -54,10 +54,10 @@ public class TitleTest
         Play.press(Play.LEFT, 2);
         Play.press(Play.FIRE);
         Player music = ((Player[]) Play.field("播放器"))[0];
-        assertEquals(Boolean.FALSE, Play.field("flagToggle"));
+        assertEquals(Boolean.FALSE, Play.field("soundOn"));
         assertEquals(Player.PREFETCHED, music.getState());
         Play.press(Play.FIRE);
-        assertEquals(Boolean.TRUE, Play.field("flagToggle"));
+        assertEquals(Boolean.TRUE, Play.field("soundOn"));
         assertEquals(Player.STARTED, music.getState());
     }
 
