@@ -129,8 +129,8 @@ public final class Battle
             redraw = true;
             inputLocked = true;
         }
-        boolean battle = GameScreen.battleMode2;
-        boolean live = redraw && !battle && !Hero.busy && !GameScreen.active && !GameScreen.bonusFlag;
+        boolean battle = GameScreen.inBattle;
+        boolean live = redraw && !battle && !Hero.busy && !GameScreen.active && !GameScreen.menuOpen;
         if (Hero.busy && redraw && pending != null)
         {
             // the object's dialogue has closed: now its event happens

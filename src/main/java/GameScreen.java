@@ -75,19 +75,19 @@ public final class GameScreen
     static int mapId;
     private static int cursorSlot;
     private static int actionType;
-    private static boolean battleMode;
+    private static boolean dialogueOpen;
     private static int detailIndex;
     private static int detailPage;
     private static boolean detailIsLeft;
-    static boolean battleMode2;
+    static boolean inBattle;
     private static int saveSlot2;
     private static int lastKey;
     static int frameCounter;
-    static boolean musicOn;
+    static boolean targetsEnemies;
     private static int nextTarget;
     private static Hero focusActor;
-    static int cameraX;
-    static int cameraY;
+    static int chapter;
+    static int loadType;
     static final short[][] statTable;
     private static boolean soundOn;
     private static Player[] 播放器;
@@ -104,14 +104,14 @@ public final class GameScreen
     private static int pageMode;
     private static int[][] m_keyMappings;
     public static boolean m_bGameStarted;
-    public static boolean m_bTransitionStarted;
+    public static boolean paused;
     static boolean creditsActive;
     public static Image creditsImage;
     public static String[] creditsLines;
     public static int creditsScroll;
     static boolean hasPlayer;
-    private static boolean dirty;
-    static boolean bonusFlag;
+    private static boolean smsShopOpen;
+    static boolean menuOpen;
     private String[] mainMenuItems = {"\u89d2\u8272", "\u88c5\u5907", "\u7269\u54c1", "\u4efb\u52a1", "\u7cfb\u7edf"};
     private String[] equipMenuItems = {"\u88c5\u5907", "\u836f\u7269", "\u5251\u8c31", "\u4fe1\u7269"};
     private String[] optionNames = {"\u8fd4\u56de\u6e38\u620f", "\u4fdd\u5b58\u6e38\u620f", "\u58f0\u97f3",
@@ -196,11 +196,11 @@ public final class GameScreen
         // its mapping index.
         m_keyMappings = new int[][] {{50, 16384}, {56, 16385}, {52, 16386}, {54, 16387}, {53, 16388}};
         m_bGameStarted = false;
-        m_bTransitionStarted = false;
+        paused = false;
         creditsActive = false;
         hasPlayer = false;
-        dirty = false;
-        bonusFlag = false;
+        smsShopOpen = false;
+        menuOpen = false;
         labels = new String[] {"null", "null", "null", "null"};
         expMultiplier = 1;
         goldBoost = 1;
@@ -351,9 +351,9 @@ public final class GameScreen
     {
         // The transition page is entered only once, from states 7, 1 or 2. Sound stops and the
         // sound flag is cleared every time this runs, whatever the state.
-        if(!m_bTransitionStarted && (currentPage == 7 || currentPage == 1 || currentPage == 2))
+        if(!paused && (currentPage == 7 || currentPage == 1 || currentPage == 2))
         {
-            m_bTransitionStarted = true;
+            paused = true;
             changePage(100, 0);
         }
         stopSound();
@@ -475,7 +475,7 @@ public final class GameScreen
         // A new screen starts on the splash page with no overlay, wipe or battle running.
         currentPage = 0;
         currentAction = -1;
-        active = battleMode2 = creditsActive = dirty = false;
+        active = inBattle = creditsActive = smsShopOpen = false;
     }
 
     private static void drawFrame(Graphics canvas, int x, int y, int width, int height, int bgColor)
@@ -1889,7 +1889,7 @@ public final class GameScreen
                     }
                     switch (cursorCol) {
                         case 0:
-                            bonusFlag = false;
+                            menuOpen = false;
                             Battle.resume = true;
                             break;
                         case 1:
@@ -1906,7 +1906,7 @@ public final class GameScreen
                                 stopSound();
                                 break;
                             }
-                            if (battleMode2) {
+                            if (inBattle) {
                                 playSound(1, -1);
                                 break;
                             }
@@ -2321,7 +2321,7 @@ public final class GameScreen
 
 				if (Screen.isKeyPressed(16390))
 				{
-					dirty = false;
+					smsShopOpen = false;
 				}
 			}
 		}
@@ -2423,7 +2423,7 @@ public final class GameScreen
     	g.setFont(Screen.font);
 
     	// toggles the no-encounter mode while no overlay is open
-    	if (noEncounterBought &&!bonusFlag&&!dirty&&!creditsActive&&!battleMode2&&!active&&!Hero.busy &&!hasPlayer&&Screen.wasPressed(42)) {
+    	if (noEncounterBought &&!menuOpen&&!smsShopOpen&&!creditsActive&&!inBattle&&!active&&!Hero.busy &&!hasPlayer&&Screen.wasPressed(42)) {
   		 // The assignment flips the flag and tests the new value: true means encounters are back
   		 // on, so the "off" message is shown.
   		 if(encountersOn = !encountersOn){
@@ -2592,8 +2592,8 @@ public final class GameScreen
                 break;
 
             case 7:
-                if (bonusFlag || dirty) {
-                    if (bonusFlag) {
+                if (menuOpen || smsShopOpen) {
+                    if (menuOpen) {
                         // Indexes 0 to 4 are the top-level menu tabs drawn over the battle view;
                         // confirming adds 5 to open the matching sub-page.
                         if (menuIndex < 5)
@@ -2626,7 +2626,7 @@ public final class GameScreen
                         pendingPick = Hero.eHero( 0, 0);
                         }
                         if( Screen.wasPressed(16390) )  {
-                            bonusFlag = false;
+                            menuOpen = false;
                             Battle.resumed = true;
                         }
                         break;
@@ -2649,7 +2649,7 @@ public final class GameScreen
                         }
                         break;
                     }
-                    if (dirty) {
+                    if (smsShopOpen) {
                         // Confirm only clears the purchase result once a status of -1 or above has
                         // been reached; -2 marks it as consumed.
                         if (SmsPurchase.status >= -1 && Screen.wasPressed(32772)) {
@@ -2710,13 +2710,13 @@ public final class GameScreen
 
                     if (currentAction >= 0) Screen.updateFade();
                     Battle.render(g);
-                    if (battleMode) {
+                    if (dialogueOpen) {
                         drawDetailPanel(g);
 
                         if (Screen.wasPressed(16390)) resetBattleState();
                     }
 
-                    if (battleMode2) drawBattle(g);
+                    if (inBattle) drawBattle(g);
 
                     if (active  && !creditsActive) drawMenu(g);
 
@@ -2741,12 +2741,12 @@ public final class GameScreen
                     }
 
                     // Field input is read only when no menu, battle or hero action is in progress.
-                    if (!battleMode2 && !active && !Hero.busy && !hasPlayer) {
+                    if (!inBattle && !active && !Hero.busy && !hasPlayer) {
                         if (Screen.wasPressed(16389)) {
                         	changePage(8, 0);
                         } else if (Screen.wasPressed(16390)) {
                             buyIndex = cursorRow2 = cursorX2 = itemIndex = 0;
-                            dirty = true;
+                            smsShopOpen = true;
                             // The shop order list is rebuilt as the identity order 0..n-1, one
                             // entry per item name.
                             itemPrices = new int[itemNames.length];
@@ -2818,8 +2818,8 @@ public final class GameScreen
 
             case 14:
                 Screen.clear(0);
-                fonts[1].drawString(labels2[cameraX + 43], g, Screen.centerX, 8, 17);
-                fonts[1].drawString(labels2[cameraX + 44], g, Screen.centerX, 24, 17);
+                fonts[1].drawString(labels2[chapter + 43], g, Screen.centerX, 8, 17);
+                fonts[1].drawString(labels2[chapter + 44], g, Screen.centerX, 24, 17);
                 dialogRect[0] = 0;
                 dialogRect[1] = 50;
                 dialogRect[2] = Screen.width;
@@ -2937,7 +2937,7 @@ public final class GameScreen
                     // Entries with a negative table value or an index of 0 or less target an enemy
                     // picked automatically, except for action type 8; others target the current
                     // party member.
-                    if( (musicOn = ( actionType != 8  && ( LookupTables.transitionTable[ frameCounter ]  < 0 || frameCounter <= 0 )) )) {
+                    if( (targetsEnemies = ( actionType != 8  && ( LookupTables.transitionTable[ frameCounter ]  < 0 || frameCounter <= 0 )) )) {
                     	nextTarget = Hero.pickTarget(1, false);
                         focusActor = Hero.eHero( 1, nextTarget);
                     }
@@ -3023,7 +3023,7 @@ public final class GameScreen
                     	Hero.loadFrom(saveNames[saveSlot]);
                     	loadChapter(  -2, 0);
                     	SmsPurchase.loadGame();
-                    	bonusFlag = false;
+                    	menuOpen = false;
                     }
 
 
@@ -3043,7 +3043,7 @@ public final class GameScreen
                // Any key resumes the page saved in lastKey2 and clears the paused flag.
                if(  Screen.anyKeyPressed()){
                  changePage(lastKey2, 0);
-                 m_bTransitionStarted = false;
+                 paused = false;
                }
 
             	break;
@@ -3057,11 +3057,11 @@ public final class GameScreen
 
     private static void loadChapter(final int type, final int chapterId) {
 
-    	cameraY = type;
+    	loadType = type;
     	// -2 loads the saved chapter; a failed load starts over like -3
-    	while( cameraY == -2 ){
+    	while( loadType == -2 ){
     		if (Hero.loadSave(saveNames[saveSlot], 2, 1, null)) {
-            cameraX = Hero.saveData[1];
+            chapter = Hero.saveData[1];
             currentMap = Hero.saveData[2];
             try {
                 maxChapter = Hero.open(saveNames[saveSlot], 1).readByte();
@@ -3071,23 +3071,23 @@ public final class GameScreen
             changePage(5, 0);
             break;
     		}
-    		else cameraY = -3;
+    		else loadType = -3;
     	}
         // Starting over clears heroes and pending events, then falls through to the -1 branch,
         // which enters chapter 0.
-        if (cameraY == -3) {
+        if (loadType == -3) {
         	Hero.resetAll();
     		Hero.events.removeAllElements();
             maxChapter = 0;
-            cameraX = 0;
-            cameraY = -1;
+            chapter = 0;
+            loadType = -1;
         }
         // This branch is reached both for a direct -1 request and after the -3 reset above, so it
         // must stay after that block.
-        if (cameraY == -1) {
-            System.out.println("chapter: " + cameraX);
+        if (loadType == -1) {
+            System.out.println("chapter: " + chapter);
     		// The first column of statTable for a chapter gives the map the chapter opens on.
-    		currentMap = statTable[cameraX][0];
+    		currentMap = statTable[chapter][0];
     		changePage(5, 0);
     	}
         // the hire row is open once the chapter record shows the chapter end
@@ -3182,7 +3182,7 @@ public final class GameScreen
                 headerText = "";
                 Screen.softKeys = softKeySets[2];
                 currentPage = 7;
-                bonusFlag = true;
+                menuOpen = true;
                 Overlay.active = false;
                 // Returns early, so currentPage is set to 7 here rather than 8 and no repaint is
                 // requested.
@@ -3212,7 +3212,7 @@ public final class GameScreen
             case 15:
             case 18:
             case 19:
-                bonusFlag = false;
+                menuOpen = false;
                 messagePending = true;
                 Screen.softKeys = softKeySets[0];
                 break;
@@ -4146,7 +4146,7 @@ public final class GameScreen
     }
 
     public static void openDetail(int index) {
-        battleMode = true;
+        dialogueOpen = true;
         Battle.inputLocked = false;
         detailIndex = index;
         detailPage = 0;
@@ -4327,13 +4327,13 @@ public final class GameScreen
 
 
 	private static void resetBattleState() {
-		battleMode = false;
+		dialogueOpen = false;
 		Battle.redraw = true;
 		Screen.mode = Screen.lastMode;
 	}
 	
 	public static void beginBattle( boolean load, int  level) {
-			battleMode2 = load;
+			inBattle = load;
 			saveSlot2 = 0;
 			lastKey = 0;
 			cursorRow = 0;
@@ -4384,7 +4384,7 @@ public final class GameScreen
 			  case 6:
 				lastKey=2;
 				
-				musicOn = true;
+				targetsEnemies = true;
 				nextTarget = Hero.firstIndex(1, false);
 				focusActor = Hero.get(1, nextTarget);
 				
@@ -4422,11 +4422,11 @@ public final class GameScreen
 			  }
 			  break;
 		  case 2: {
-				// A nonzero step moves the target through the side picked by musicOn. Otherwise a
+				// A nonzero step moves the target through the side picked by targetsEnemies. Otherwise a
 				// direct pick on the already focused target confirms it, and a pick on another
 				// target only moves the focus.
 				int v = stepSelection(0, -2, 2, 3);
-				boolean c =musicOn;
+				boolean c =targetsEnemies;
 			  if(v!=0) {
 					nextTarget = Hero.stepIndex(((c?1:0)), nextTarget, v, false);
 					focusActor = Hero.get(((c?1:0)), nextTarget);
@@ -4504,7 +4504,7 @@ public final class GameScreen
 							
 							// -2 marks an effect on the whole side
 							if(  LookupTables.transitionTable[ frameCounter + 6 ]== -2) {
-								boolean d= musicOn;
+								boolean d= targetsEnemies;
 								for(int i = 0; i < Hero.counts[ (d?1:0) ]; ++i) {
 									Hero eh;
 									if((eh = Hero.actors[ (d?1:0) ][i]).getAttr(8) <= 0) continue;
@@ -4536,7 +4536,7 @@ public final class GameScreen
 		  case 4:
 			 
 				if(LookupTables.transitionTable[  frameCounter + 6 ]== -2) {
-					boolean c = musicOn;
+					boolean c = targetsEnemies;
 					for(int i = 0; i < Hero.counts[ (c?1:0) ]; ++i) {
 						hero = Hero.actors[ (c?1:0) ][i];
 						drawActorStatus(g1, hero, actionType!=8 &&  LookupTables.transitionTable[ frameCounter ] < 0 ? source.target.popupOffset : source.popupOffset );
@@ -4720,7 +4720,7 @@ public final class GameScreen
 			if(lastKey != 0 && lastKey != 1) {
 				if(actionType !=6  &&   LookupTables.transitionTable[ frameCounter + 6 ]== -2) {
 		
-					boolean b = musicOn;
+					boolean b = targetsEnemies;
 					for(int i = 0; i < Hero.counts[ (b?1:0) ]; ++i) {
 						Hero h2 = Hero.actors[ (b?1:0) ][i];
 							if(h2.getAttr(8) > 0) 

@@ -298,7 +298,7 @@ public class Hero extends ObjectPool
     static void writeRecord(String store, int id)
     {
         saveData[0] = 1;
-        saveData[1] = GameScreen.cameraX;
+        saveData[1] = GameScreen.chapter;
         saveData[2] = GameScreen.currentMap;
         try
         {

@@ -97,9 +97,9 @@ public class BattleTest
     {
         Play.title(Play.RIGHT_SOFT);
         Play.newGameToMap23();
-        for(int i = 0; i < 100 && !GameScreen.battleMode2; i++)
+        for(int i = 0; i < 100 && !GameScreen.inBattle; i++)
             Play.walk(i % 10 < 5 ? Play.RIGHT : Play.LEFT, 1);
-        assertTrue("no fight in 100 steps on the grass", GameScreen.battleMode2);
+        assertTrue("no fight in 100 steps on the grass", GameScreen.inBattle);
         assertEquals(0, step());
         assertEquals("encounter level 1: one enemy", 1, Hero.teamSizes[1]);
         int r = enemy().record;
@@ -230,7 +230,7 @@ public class BattleTest
         command(4);
         assertEquals("逃跑失败", message());
         enemiesAct();
-        assertTrue(GameScreen.battleMode2);
+        assertTrue(GameScreen.inBattle);
     }
 
     @Test
@@ -254,12 +254,12 @@ public class BattleTest
         assertTrue(h.knows(69));
         assertEquals("full HP at the new level", h.getStat(9), h.getStat(8));
         String pages = "";
-        for(int i = 0; i < 8 && GameScreen.battleMode2; i++)
+        for(int i = 0; i < 8 && GameScreen.inBattle; i++)
         {
             Play.press(Play.FIRE);
             pages += m[0] + "|";
         }
-        assertFalse(GameScreen.battleMode2);
+        assertFalse(GameScreen.inBattle);
         assertEquals(money + Hero.rewards[1], Hero.money);
         assertEquals(Hero.rewards[1] > 0, pages.indexOf("获得金钱" + Hero.rewards[1] + "两") >= 0);
         for(int k = 2; k < Hero.dropCount; k += 2)
@@ -292,7 +292,7 @@ public class BattleTest
         int home = h.homeX, exp = h.getStat(1), far = home;
         pin(19);
         command(4);
-        for(long end = System.currentTimeMillis() + 5000; GameScreen.battleMode2; Play.sleep(5))
+        for(long end = System.currentTimeMillis() + 5000; GameScreen.inBattle; Play.sleep(5))
         {
             far = Math.max(far, h.x);
             assertTrue(System.currentTimeMillis() < end);
@@ -318,7 +318,7 @@ public class BattleTest
         Play.press(Play.LEFT_SOFT); // the billing stand-in answers unpaid
         Play.press(Play.FIRE);
         Play.page(12);
-        assertFalse(GameScreen.battleMode2);
+        assertFalse(GameScreen.inBattle);
     }
 
     // ---- the rules (no battle runs now: the game shows page 12) ----

@@ -25,7 +25,7 @@ public class FieldEndTest
         for(int i = 0; i < 15; i++)
         {
             Play.walk(Play.RIGHT, 1);
-            assertFalse("a fight on step " + i, GameScreen.battleMode2);
+            assertFalse("a fight on step " + i, GameScreen.inBattle);
         }
         Play.walk(Play.RIGHT, 1);
         Play.until(GameScreen.class, "currentMap", new Integer(24));
@@ -38,7 +38,7 @@ public class FieldEndTest
     {
         Play.walk(Play.UP, 2);
         Play.walk(Play.RIGHT, 5);
-        FieldTest.fire(Play.FIRE, "battleMode", Boolean.TRUE);
+        FieldTest.fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);
         FieldTest.fire(Play.FIRE, "maxChapter", new Integer(24));
         Play.page(7);
         RecordStore rs = RecordStore.openRecordStore(GameScreen.saveNames[GameScreen.saveSlot], false);
@@ -53,7 +53,7 @@ public class FieldEndTest
         Play.walk(Play.DOWN, 1);
         Play.walk(Play.RIGHT, 4);
         Play.walk(Play.UP, 1);
-        FieldTest.fire(Play.FIRE, "battleMode", Boolean.TRUE);
+        FieldTest.fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);
         FieldTest.fire(Play.FIRE, "creditsActive", Boolean.TRUE);
         assertEquals("制作名单第1行", GameScreen.creditsLines[0]);
         // the lines scroll 2 pixels a frame to their floor, where OK and fire close them

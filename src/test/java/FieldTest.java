@@ -56,11 +56,11 @@ public class FieldTest
         Play.walk(Play.LEFT, 6);
         Play.press(Play.LEFT);
         assertEquals("the person at 5,8 blocks the way", "6,8", at());
-        fire('5', "battleMode", Boolean.TRUE);
+        fire('5', "dialogueOpen", Boolean.TRUE);
         assertEquals(Boolean.TRUE, Play.field("detailIsLeft"));
         fire(Play.FIRE, "detailPage", new Integer(5));
         assertEquals(Boolean.FALSE, Play.field("detailIsLeft"));
-        fire(Play.FIRE, "battleMode", Boolean.FALSE);
+        fire(Play.FIRE, "dialogueOpen", Boolean.FALSE);
         Play.until(Hero.class, "busy", Boolean.FALSE);
         Play.walk(Play.UP, 1);
         Play.press(Play.UP);
@@ -72,7 +72,7 @@ public class FieldTest
     {
         Play.walk(Play.LEFT, 3);
         Play.walk(Play.UP, 3);
-        fire(Play.FIRE, "battleMode", Boolean.TRUE);
+        fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);
         fire(Play.FIRE, "active", Boolean.TRUE);
         assertEquals("获得:药品43", ((String[]) Play.field("messages"))[0]);
         assertEquals(4, Hero.itemCounts[43]);
@@ -87,15 +87,15 @@ public class FieldTest
     {
         Play.walk(Play.DOWN, 11);
         Play.walk(Play.RIGHT, 3);
-        fire(Play.FIRE, "battleMode", Boolean.TRUE);
+        fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);
         fire(Play.FIRE, "detailPage", new Integer(5));
         fire(Play.FIRE, "active", Boolean.TRUE);
         assertEquals("任务更新", Play.field("message"));
         assertEquals("0", Hero.quests.elementAt(0).toString());
         fire(Play.FIRE, "active", Boolean.FALSE);
-        fire(Play.FIRE, "battleMode", Boolean.TRUE);
+        fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);
         fire(Play.FIRE, "detailPage", new Integer(5));
-        fire(Play.FIRE, "battleMode", Boolean.FALSE);
+        fire(Play.FIRE, "dialogueOpen", Boolean.FALSE);
         Play.until(Hero.class, "busy", Boolean.FALSE);
         assertEquals("talking again gives no second quest", 1, Hero.quests.size());
     }
@@ -135,8 +135,8 @@ public class FieldTest
         Play.until(GameScreen.class, "currentAction", new Integer(-1));
         Play.walk(Play.UP, 8);
         Play.walk(Play.RIGHT, 7);
-        fire(Play.FIRE, "battleMode", Boolean.TRUE);
-        fire(Play.FIRE, "battleMode2", Boolean.TRUE);
+        fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);
+        fire(Play.FIRE, "inBattle", Boolean.TRUE);
         assertEquals(1, Hero.teamSizes[1]);
         assertEquals("the boss record", 5, Hero.actors[1][0].record);
     }

@@ -70,7 +70,7 @@ public class MenuTest
         Hero.addItem(63, 1);
         Hero.quests.addElement(new Integer(0));
         Play.press(Play.LEFT_SOFT);
-        assertTrue(GameScreen.bonusFlag);
+        assertTrue(GameScreen.menuOpen);
 
         menu(0);
         Play.press(Play.FIRE);
@@ -147,7 +147,7 @@ public class MenuTest
         assertEquals(Boolean.FALSE, Play.field("soundOn"));
         Play.press(Play.UP, 2);
         Play.press(Play.FIRE);
-        assertFalse(GameScreen.bonusFlag);
+        assertFalse(GameScreen.menuOpen);
         assertEquals(7, GameScreen.currentPage);
     }
 

@@ -57,7 +57,7 @@ public class SmsShopTest
         Play.page(7);
         Play.sleep(500);
         Play.press(Play.RIGHT_SOFT);
-        assertEquals("the right soft key opens the SMS shop", Boolean.TRUE, Play.field("dirty"));
+        assertEquals("the right soft key opens the SMS shop", Boolean.TRUE, Play.field("smsShopOpen"));
         Play.press(Play.DOWN);
         assertEquals(1, Play.field("cursorRow2"));
         String before = bought();
@@ -68,7 +68,7 @@ public class SmsShopTest
         assertEquals("the refusal is shown on page 20", "短信计费不可用,购买未完成", SmsPurchase.answer);
         Play.press(Play.LEFT_SOFT);
         Play.page(7);
-        assertEquals("back in the shop", Boolean.TRUE, Play.field("dirty"));
+        assertEquals("back in the shop", Boolean.TRUE, Play.field("smsShopOpen"));
         assertEquals("nothing granted", before, bought());
         assertFalse(GameScreen.noEncounterBought);
         assertEquals(-1, SmsPurchase.status);
@@ -76,9 +76,9 @@ public class SmsShopTest
         Play.page(20);
         Play.press(Play.RIGHT_SOFT);
         Play.page(7);
-        assertEquals("cancel returns to the shop", Boolean.TRUE, Play.field("dirty"));
+        assertEquals("cancel returns to the shop", Boolean.TRUE, Play.field("smsShopOpen"));
         Play.press(Play.RIGHT_SOFT);
-        assertEquals(Boolean.FALSE, Play.field("dirty"));
+        assertEquals(Boolean.FALSE, Play.field("smsShopOpen"));
         Play.press(42);
         assertTrue("'*' keeps encounters on", GameScreen.encountersOn);
         assertFalse("'*' shows nothing", GameScreen.active);
