@@ -10,7 +10,6 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.media.Manager;
 
 /**
@@ -931,7 +930,7 @@ public final class GameScreen
                                     // The experience bar divides by the next level's requirement.
                                     // Once the level reaches the end of expTable the divisor
                                     // becomes 0 and the division throws.
-                                    if (step < pendingPick.getStat(1) * 103 / (pendingPick.getStat(0) >= LookupTables.expTable.length ? (short) 0 : LookupTables.expTable[pendingPick.getStat(0)])) {
+                                    if (step < pendingPick.getStat(1) * 103 / (pendingPick.getStat(0) >= LookupTables.expTable.length ? 0 : LookupTables.expTable[pendingPick.getStat(0)])) {
                                         borderSprite.paintFrame(graphics, 28, offX + 65 + step, boxTop + 69, false);
                                     }
                                 }
@@ -943,7 +942,7 @@ public final class GameScreen
                                 // The text shows a target of 0 once the level runs past expTable,
                                 // which is the same cutoff the bar uses above.
                                 String expText = new StringBuffer(String.valueOf(pendingPick.getStat(1))).append("/")
-                                        .append(pendingPick.getStat(0) >= LookupTables.expTable.length ? 0 : (int) LookupTables.expTable[pendingPick.getStat(0)]).toString();
+                                        .append(pendingPick.getStat(0) >= LookupTables.expTable.length ? 0 : LookupTables.expTable[pendingPick.getStat(0)]).toString();
                                 fonts[1].drawString(expText, graphics, Screen.width - fonts[1].stringWidth(expText) - 15, boxTop + 59, 0);
                                 fonts[1].drawString("经验:", graphics, offX + 26, boxTop + 69, 0);
                                 graphics.drawLine(offX + 26, boxTop + 69, offX + 26 + 188, boxTop + 69);
@@ -1582,33 +1581,32 @@ public final class GameScreen
                                 case 1:
                                 case 2: {
                                     Hero hero = Hero.getMember(0, itemCount);
-                                    ObjectPool pool = hero;
                                     int oldItem = hero.getStat(statType + 2);
                                     int newItem = itemList[cursorRow2 + cursorX2];
                                     // the item may only be worn by certain classes
                                     switch (LookupTables.itemData[newItem * 12 + 9]) {
                                         case 0:
-                                            if (pool.classId != 0) {
+                                            if (hero.classId != 0) {
                                                 return;
                                             }
                                             break;
                                         case 1:
-                                            if (pool.classId != 4 && pool.classId != 3) {
+                                            if (hero.classId != 4 && hero.classId != 3) {
                                                 return;
                                             }
                                             break;
                                         case 2:
-                                            if (pool.classId != 1) {
+                                            if (hero.classId != 1) {
                                                 return;
                                             }
                                             break;
                                         case 3:
-                                            if (pool.classId != 2) {
+                                            if (hero.classId != 2) {
                                                 return;
                                             }
                                             break;
                                         case 4:
-                                            if (pool.classId != 3 && pool.classId != 4 && pool.classId != 1 && pool.classId != 2) {
+                                            if (hero.classId != 3 && hero.classId != 4 && hero.classId != 1 && hero.classId != 2) {
                                                 return;
                                             }
                                             break;
@@ -1623,7 +1621,7 @@ public final class GameScreen
                                     Hero.getMember(0, itemCount).setStat(statType + 2, 0);
                                     Hero.addItem(oldItem, 1);
                                     Hero.getMember(0, itemCount).updateStats(true, true);
-                                    buildTargetList((Hero) null);
+                                    buildTargetList(null);
                                     int currentItem;
                                     if ((currentItem = Hero.getMember(0, itemCount).getStat(statType + 2)) != 0) {
                                         Hero.addItem(currentItem, 1);
@@ -1631,7 +1629,7 @@ public final class GameScreen
                                     Hero.getMember(0, itemCount).setStat(statType + 2, newItem);
                                     Hero.addItem(newItem, -1);
                                     Hero.getMember(0, itemCount).updateStats(true, true);
-                                    buildTargetList((Hero) null);
+                                    buildTargetList(null);
                                     break;
                                 }
                                 case 3: {
@@ -1640,7 +1638,7 @@ public final class GameScreen
                                     // last one is gone, so the list loses that entry.
                                     Hero.itemCounts[itemId]--;
                                     if (Hero.itemCounts[itemId] == 0) {
-                                        buildTargetList((Hero) null);
+                                        buildTargetList(null);
                                     }
                                     // A consumable adds column 0 to HP (stat 8) and column 1 to qi
                                     // (stat 13).
@@ -1654,7 +1652,7 @@ public final class GameScreen
                                     int itemId = itemList[cursorRow2 + cursorX2];
                                     Hero.itemCounts[itemId]--;
                                     if (Hero.itemCounts[itemId] == 0) {
-                                        buildTargetList((Hero) null);
+                                        buildTargetList(null);
                                     }
                                     // For manuals, column 9 holds the skill id to learn, not a
                                     // class restriction.
@@ -1722,7 +1720,7 @@ public final class GameScreen
                         if (--cursorRow < 0) {
                             cursorRow = 0;
                         }
-                        buildTargetList((Hero) null);
+                        buildTargetList(null);
                         cursorRow2 = 0;
                         cursorX2 = 0;
                     }
@@ -1730,7 +1728,7 @@ public final class GameScreen
                         if (++cursorRow > equipMenuItems.length - 1) {
                             cursorRow = equipMenuItems.length - 1;
                         }
-                        buildTargetList((Hero) null);
+                        buildTargetList(null);
                         cursorRow2 = 0;
                         cursorX2 = 0;
                     }
@@ -2507,7 +2505,7 @@ public final class GameScreen
                         	// The main loop is told to stop before the platform request is made.
                         	Screen.running = false;
                         	try {
-								((MIDlet)CMidlet.instance).platformRequest("http://games.example");
+								CMidlet.instance.platformRequest("http://games.example");
 							} catch (ConnectionNotFoundException e) {
 								e.printStackTrace();
 							}
@@ -2782,11 +2780,10 @@ public final class GameScreen
             case 9:
             case 10:
                 drawFrame(g, 0, 0, Screen.width, Screen.height, 0xA1682B);
-                MenuBase menuRef9 = 字符图画精灵;
                 if (Screen.isHeld(32768)) {
-                	menuRef9.scroll( - 4);
+                	字符图画精灵.scroll( - 4);
                 } else {
-                    if (Screen.isHeld(32769)) menuRef9.scroll(4);
+                    if (Screen.isHeld(32769)) 字符图画精灵.scroll(4);
 
                 }
                 drawPage(g, ((currentPage == 9) ?8:9) , 0, 0, false);
@@ -3502,7 +3499,7 @@ public final class GameScreen
                 int lv = hero.getStat(0);
                 fonts[0].drawString(new StringBuffer("等级:").append(lv).toString(), g2, tx, barBounds[1] + 2, 20);
                 // Past the end of the experience table the next-level value is shown as 0.
-                fonts[0].drawString(new StringBuffer("经验:").append(hero.getStat(1)).append("|").append(lv >= LookupTables.expTable.length ? 0 : (int) LookupTables.expTable[lv]).toString(), g2, tx, barBounds[1] + 17, 20);
+                fonts[0].drawString(new StringBuffer("经验:").append(hero.getStat(1)).append("|").append(lv >= LookupTables.expTable.length ? 0 : LookupTables.expTable[lv]).toString(), g2, tx, barBounds[1] + 17, 20);
                 fonts[0].drawString(new StringBuffer("体力:").append(hero.getStat(8)).append("|").append(hero.getStat(9)).toString(), g2, tx, barBounds[1] + 32, 20);
                 fonts[0].drawString(new StringBuffer("真气力:").append(hero.getStat(13)).append("|").append(hero.getStat(14)).toString(), g2, tx, barBounds[1] + 47, 20);
                 fonts[0].drawString(new StringBuffer("攻:").append(hero.getStat(18)).toString(), g2, tx, barBounds[1] + 62, 20);
@@ -3569,18 +3566,17 @@ public final class GameScreen
             }
         }
         if ((id < 8 && id != 2 && id != 3) || id == 12) {
-            Graphics g4 = g2;
             Screen.resetClip(g2);
             int barY = Screen.height > 220 ? 233 : Screen.height - 43;
-            drawFrame(g4, 0, barY, Screen.width, 43, 10577963);
-            g4.setColor(4396288);
+            drawFrame(g2, 0, barY, Screen.width, 43, 10577963);
+            g2.setColor(4396288);
             int th = Screen.font.getHeight();
             int sw = tipRect[2] - 4;
             scrollOffset += 2;
             // scroll the tip text only when it is wider than the bar
             int offw = headerTextWidth > sw ? sw - (scrollOffset % (headerTextWidth + sw)) : 0;
-            g4.setClip(6, barY, Screen.width - 12, 43);
-            g4.drawString(headerText, tipRect[0] + offw + 4, (barY + ((43 - th) / 2)), 20);
+            g2.setClip(6, barY, Screen.width - 12, 43);
+            g2.drawString(headerText, tipRect[0] + offw + 4, (barY + ((43 - th) / 2)), 20);
         }
         Screen.resetClip(g2);
         borderSprite.paintFrame(g2, 35, Screen.width - 15, Screen.height, false);
@@ -4179,7 +4175,7 @@ public final class GameScreen
         // detailPage was just set to 0.
         detailIsLeft = (ParserTables.parseTable[detailIndex][0] & 0x400) == 0;
         ObjectPool pool;
-        if (ParserTables.parseTable[detailIndex][detailPage + 3] != -1 && (pool = (Hero) ObjectPool.get(ParserTables.parseTable[detailIndex][detailPage + 3])) != null) {
+        if (ParserTables.parseTable[detailIndex][detailPage + 3] != -1 && (pool = ObjectPool.get(ParserTables.parseTable[detailIndex][detailPage + 3])) != null) {
             pool.startAction(120, ParserTables.parseTable[detailIndex][detailPage + 4], false);
         }
         // The current background is saved before the dialogue backdrop replaces it, so it can be
@@ -4312,15 +4308,14 @@ public final class GameScreen
                 menuWidget.setBounds(menuBounds[0] + 8, menuBounds[3] - menuBounds[5] + 16, menuBounds[2] - 16, 字符图画精灵.lineHeight << 1, 0);
                 menuWidget.setText(labels2[ParserTables.parseTable[detailIndex][detailPage + 2]]);
                 ObjectPool pool;
-                if (ParserTables.parseTable[detailIndex][detailPage + 3] != -1 && (pool = (Hero) ObjectPool.get(ParserTables.parseTable[detailIndex][detailPage + 3])) != null) {
+                if (ParserTables.parseTable[detailIndex][detailPage + 3] != -1 && (pool = ObjectPool.get(ParserTables.parseTable[detailIndex][detailPage + 3])) != null) {
                     pool.startAction(120, ParserTables.parseTable[detailIndex][detailPage + 4], false);
                     return;
                 }
             } else {
-                MenuBase menuRef = menuWidget;
                 // While text is still scrolling, a confirm advances it by one step of two lines
                 // and does not change the page.
-                menuRef.scrollTo(menuRef.scrollBase + menuRef.scrollStep);
+                menuWidget.scrollTo(menuWidget.scrollBase + menuWidget.scrollStep);
             }
         }
     }
