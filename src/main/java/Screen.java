@@ -18,9 +18,10 @@ public final class Screen
     public static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static boolean running = true;
     /**
-     * The active touch row (6 shorts a zone, see zoneCode). The pieces name it softKeys,
-     * background and mode, and name its saved copy prevBackground and lastMode; nextFrame copies
-     * the one assigned last to the other names.
+     * The active touch row (6 shorts a zone, see zoneCode): pages set softKeys, a dialogue sets
+     * background and its end sets mode; nextFrame takes the first of the three that changed, in
+     * that order, for all three. A dialogue saves the row it replaces in prevBackground, which
+     * nextFrame copies to lastMode.
      */
     public static short[] softKeys, background, mode;
     public static short[] prevBackground, lastMode;

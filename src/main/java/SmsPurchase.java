@@ -65,7 +65,7 @@ public class SmsPurchase
             return;
         }
         GameScreen.gotoState(GameScreen.lastKey2);
-        // the result the SMS shop keeps until confirmed (P5 sets -2 then)
+        // the result the SMS shop shows until confirmed (its confirm sets -2 again)
         status = -2;
         if (paid && smsIndex != 8)
             status = smsIndex;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 7, the battle, in one game played in order: a fight on map 23's grass, each command of the
+ * The battle, in one game played in order: a fight on map 23's grass, each command of the
  * ring (ring positions: 0 attack, 1 skill, 2 item, 3 buy skill, 4 escape, 5 defend), victory and
  * its rewards, the field again, an escape, the boss and defeat; then the rules they rest on.
  * GameScreen.lastKey is the battle step: 0 the ring may open, 2 target pick, 4 the party acts,

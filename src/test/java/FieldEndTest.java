@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 3, the end of the shipped maps: across map 23's grass with encounters off, map 24's chapter
+ * The end of the shipped maps: across map 23's grass with encounters off, map 24's chapter
  * end (8,8), credits (12,8) and game-over exit (18,10).
  */
 @RunWith(Emulated.class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 3, the field, in one game played in order: new game, walking, talking, a chest, a quest, an
+ * The field, in one game played in order: new game, walking, talking, a chest, a quest, an
  * exit to map 23 and back, the boss. Map 22: start 10,10; people at 5,8 and 14,5,
  * chest 3,3, shop 15,12, quest giver 7,14, exit 18,10 (tools/mkmaps.py).
  */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 6 and 4 in one game: the shop keeper at 15,12 of map 22 (stock row 1: potion 43 at 80,
+ * The shop and the in-game menu in one game: the shop keeper at 15,12 of map 22 (stock row 1: potion 43 at 80,
  * potion 45 at 290), then every tab of the in-game menu. A new game has hero 0 with weapon 5,
  * 200 money, 3 x potion 43 and 2 x potion 46.
  */

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 5. The RecordStores of headless MicroEmulator live as long as the JVM, so quitting and
+ * Saving and loading. The RecordStores of headless MicroEmulator live as long as the JVM, so quitting and
  * starting again is played inside one boot: save, change the game, go to the title, continue.
  */
 @RunWith(Emulated.class)

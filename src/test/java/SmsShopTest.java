@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
-/** Job 8: the SMS shop on the field, the SMS page 20 and the purchase rules behind them. */
+/** The SMS shop on the field, the SMS page 20 and the purchase rules behind them. */
 @RunWith(Emulated.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SmsShopTest

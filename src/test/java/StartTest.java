@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 1: the splash pages, the sound prompt and the title with its music. The title's "more
+ * The splash pages, the sound prompt and the title with its music. The title's "more
  * games" entry ends the game, so it runs last here (TitleTest's boot ends with "exit").
  */
 @RunWith(Emulated.class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 2: the title's entries in one game, in order; exit ends it. New game is FieldTest's first
+ * The title's entries in one game, in order; exit ends it. New game is FieldTest's first
  * step and "more games" ends StartTest's game.
  */
 @RunWith(Emulated.class)
