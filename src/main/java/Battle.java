@@ -337,7 +337,7 @@ public final class Battle
         case CREDITS:
             String[] lines = new String[8];
             for (int k = 0; k < lines.length; k++)
-                lines[k] = GameScreen.labels2[CREDITS_TEXT + k];
+                lines[k] = GameScreen.texts[CREDITS_TEXT + k];
             GameScreen.creditsLines = lines;
             GameScreen.creditsImage = null;
             GameScreen.creditsScroll = Screen.height;

@@ -34,7 +34,7 @@ public final class GameScreen
     static int[] cacheIds;
     private static int m_animationCount;
     static Animation[] animations;
-    static String[] labels2;
+    static String[] texts;
     private static char[] m_charBuffer;
     static int m_levelCount;
     static int currentMap;
@@ -62,16 +62,16 @@ public final class GameScreen
     private static String headerText;
     private static int headerTextWidth;
     static boolean active;
-    private static String message;
+    private static String dialogTitle;
     private static String[] m_effectNames;
     private static String[] messages;
-    private static boolean dialogOpen;
+    private static boolean dialogPicksHero;
     private static byte[] rowTypes;
-    private static int gold;
-    private static int exp;
-    private static int level;
+    private static int dialogArg;
+    private static int dialogRows;
+    private static int dialogType;
     private static int[] menuBounds;
-    static int mapId;
+    static int dialogCursor;
     private static int cursorSlot;
     private static int actionType;
     private static boolean dialogueOpen;
@@ -94,13 +94,13 @@ public final class GameScreen
     private static int 当前播放音频索引;
     static int currentPage;
     private static int scrollOffset;
-    static int lastKey2;
+    static int returnPage;
     static int menuIndex;
     private static boolean needsLayout;
     private static boolean resetSelection;
     private static int cursorRow;
     private static int cursorCol;
-    private static int pageMode;
+    private static int optionCount;
     private static int[][] m_keyMappings;
     public static boolean m_bGameStarted;
     public static boolean paused;
@@ -365,14 +365,14 @@ public final class GameScreen
         DataInputStream dis = new DataInputStream(getClass().getResourceAsStream("/res/t"));
         // Counts and lengths are read as unsigned 16-bit values. Each string is built in
         // m_charBuffer, so no single string may be longer than its 512 chars.
-        labels2 = new String[dis.readShort() & 0xffff];
-        for(int i = 0; i < labels2.length; i++)
+        texts = new String[dis.readShort() & 0xffff];
+        for(int i = 0; i < texts.length; i++)
         {
             int len = dis.readShort() & 0xffff;
             for(int j = 0; j < len; j++)
                 m_charBuffer[j] = dis.readChar();
 
-            labels2[i] = new String(m_charBuffer, 0, len);
+            texts[i] = new String(m_charBuffer, 0, len);
         }
 
         dis.close();
@@ -572,7 +572,7 @@ public final class GameScreen
                     if (matchesCategory(heroType, LookupTables.transitionTable[i * 12 + 9]))
                     {
                         itemList[idx++] = i;
-                        System.out.println(names[slot] + i + "," + labels2[LookupTables.transitionTable[i * 12 + 4]]);
+                        System.out.println(names[slot] + i + "," + texts[LookupTables.transitionTable[i * 12 + 4]]);
                     }
                 }
             }
@@ -948,8 +948,8 @@ public final class GameScreen
                                 graphics.drawLine(offX + 26, boxTop + 69, offX + 26 + 188, boxTop + 69);
                             }
                             // The name strip is drawn for every member, not only the selected one.
-                            // Stat 6 indexes labels2 for the member's name.
-                            fonts[0].drawString(labels2[Hero.getMember(0, row).getStat(6)], graphics, 5 + (Screen.height > 220 ? 75 : 54) * row + 6,
+                            // Stat 6 indexes texts for the member's name.
+                            fonts[0].drawString(texts[Hero.getMember(0, row).getStat(6)], graphics, 5 + (Screen.height > 220 ? 75 : 54) * row + 6,
                                     (Screen.height > 220 ? 7 : 0) + (boxH - fonts[0].getHeight()) / 2 + fonts[0].getHeight(), 0);
                             if (Screen.height > 220) {
                                 borderSprite.getFrameBounds(statBounds, 3);
@@ -1023,7 +1023,7 @@ public final class GameScreen
                         if (listIdx < itemList.length) {
                             // In this panel itemList entries are already item-row offsets, so
                             // fields are read as itemList[i]+k without the *12 used elsewhere.
-                            graphics.drawString(labels2[LookupTables.itemData[itemList[listIdx] + 4]], listX + 37, midY + 28 + textRow * 24, 36);
+                            graphics.drawString(texts[LookupTables.itemData[itemList[listIdx] + 4]], listX + 37, midY + 28 + textRow * 24, 36);
                         }
                         listIdx++;
                         textRow++;
@@ -1033,7 +1033,7 @@ public final class GameScreen
                     graphics.setColor(16771209);
                     // The stage opens only with a skill listed, so itemList[0] exists.
                     String descText = new StringBuffer(" 真气:").append(LookupTables.itemData[itemList[cursorRow2 + cursorX2] + 7]).append(",")
-                            .append(labels2[LookupTables.itemData[itemList[cursorRow2 + cursorX2] + 5]]).toString();
+                            .append(texts[LookupTables.itemData[itemList[cursorRow2 + cursorX2] + 5]]).toString();
                     int charRow = 0;
                     int charX = 0;
                     // Wraps by pixel width. A new line starts when the running width crosses a
@@ -1061,7 +1061,7 @@ public final class GameScreen
                                     borderSprite.paintFrame(graphics, 20, pickX + (Screen.height > 220 ? 20 : 15),
                                             pickY + (Screen.height > 220 ? 55 : 51) + t * 26, false);
                                 }
-                                fonts[0].drawString(labels2[hero.getStat(6)], graphics, pickX + 24, pickY + 52 + t * 26, 0);
+                                fonts[0].drawString(texts[hero.getStat(6)], graphics, pickX + 24, pickY + 52 + t * 26, 0);
                                 for (int bar = 0; bar < 64; bar++) {
                                     borderSprite.paintFrame(graphics, 29, pickX + 85 + bar, pickY + 43 + 9 + t * 26, false);
                                     // These mini bars are 64 pixels wide, so the shift by 6
@@ -1177,7 +1177,7 @@ public final class GameScreen
                                 borderSprite.paintFrame(graphics, 20, (Screen.height > 220 ? 11 : 4) + (Screen.height > 220 ? 75 : 50) * row,
                                         topY - 1 + (headerH - bounds1[3]) / 2 + bounds1[3], false);
                             }
-                            fonts[0].drawString(labels2[Hero.getMember(0, row).getStat(6)], graphics,
+                            fonts[0].drawString(texts[Hero.getMember(0, row).getStat(6)], graphics,
                                     (Screen.height > 220 ? 11 : 5) + (Screen.height > 220 ? 75 : 50) * row + 6,
                                     (Screen.height > 220 ? 9 : 0) + (headerH - fonts[0].getHeight()) / 2 + fonts[0].getHeight(), 0);
                         }
@@ -1202,7 +1202,7 @@ public final class GameScreen
                             short slotName;
                             // -1 in the name column means an empty slot, which is drawn as a blank
                             // string.
-                            graphics.drawString((slotName = LookupTables.itemData[pendingPick.getStat(slot + 2) * 12 + 4]) == -1 ? "" : labels2[slotName],
+                            graphics.drawString((slotName = LookupTables.itemData[pendingPick.getStat(slot + 2) * 12 + 4]) == -1 ? "" : texts[slotName],
                                     Screen.height > 220 ? 67 : 47, listY + 39 + slot * 23, 36);
                         }
                         short selectedName;
@@ -1266,7 +1266,7 @@ public final class GameScreen
                                             Screen.font.getHeight() + 4);
                                 }
                                 graphics.setColor(4204047);
-                                graphics.drawString(labels2[LookupTables.itemData[itemList[listIdx] * 12 + 4]], 10,
+                                graphics.drawString(texts[LookupTables.itemData[itemList[listIdx] * 12 + 4]], 10,
                                         50 + (Screen.font.getHeight() + 4) * (listIdx - cursorX2), 0);
                                 graphics.drawLine(10, 50 + (Screen.font.getHeight() + 4) * (listIdx - cursorX2 + 1) - 4, Screen.width - 10,
                                         50 + (Screen.font.getHeight() + 4) * (listIdx - cursorX2 + 1) - 4);
@@ -1351,7 +1351,7 @@ public final class GameScreen
                     while (listIdx < cursorX2 + 3) {
                         if (listIdx < itemList.length) {
                             int itemBase = itemList[listIdx] * 12;
-                            graphics.drawString(labels2[LookupTables.itemData[itemBase + 4]], Screen.height > 220 ? 66 : 17, listY + 28 + textRow * 24, 36);
+                            graphics.drawString(texts[LookupTables.itemData[itemBase + 4]], Screen.height > 220 ? 66 : 17, listY + 28 + textRow * 24, 36);
                             // The owned count comes from Hero.itemCounts, indexed by item id.
                             graphics.drawString(new StringBuffer("*").append(Hero.itemCounts[itemList[listIdx]]).toString(),
                                     208 * Screen.width / 240, listY + 28 + textRow * 24, 40);
@@ -1403,7 +1403,7 @@ public final class GameScreen
                         }
                         // Column 5 of the item row is the label index that is shown before the
                         // stat summary.
-                        String fullText = new StringBuffer(String.valueOf(labels2[LookupTables.itemData[itemList[cursorRow2 + cursorX2] * 12 + 4 + 1]])).append(desc)
+                        String fullText = new StringBuffer(String.valueOf(texts[LookupTables.itemData[itemList[cursorRow2 + cursorX2] * 12 + 4 + 1]])).append(desc)
                                 .toString();
                         // Clipping keeps the scrolling description inside its box; it is reset
                         // below.
@@ -1455,7 +1455,7 @@ public final class GameScreen
                                 if (t == itemCount) {
                                     borderSprite.paintFrame(graphics, 20, pickX + 20, pickY + 55 + t * 26, false);
                                 }
-                                fonts[0].drawString(labels2[hero.getStat(6)], graphics, pickX + 24, pickY + 54 + t * 26, 0);
+                                fonts[0].drawString(texts[hero.getStat(6)], graphics, pickX + 24, pickY + 54 + t * 26, 0);
                                 // 1 = the selected item is better than the equipped one, 2 = worse
                                 int tierA = 0;
                                 int tierB = 0;
@@ -1771,8 +1771,8 @@ public final class GameScreen
                     while (listIdx < cursorX2 + 3) {
                         if (listIdx < Hero.quests.size()) {
                             // Quest entries are parsed as integers. Quest q's title is at
-                            // labels2[375+2q] and its text is at the next index, 376+2q.
-                            graphics.drawString(labels2[375 + (Integer.parseInt(Hero.quests.elementAt(listIdx).toString()) << 1)], 33,
+                            // texts[375+2q] and its text is at the next index, 376+2q.
+                            graphics.drawString(texts[375 + (Integer.parseInt(Hero.quests.elementAt(listIdx).toString()) << 1)], 33,
                                     listY + 29 + rowIdx * 23, 36);
                         }
                         listIdx++;
@@ -1785,7 +1785,7 @@ public final class GameScreen
                     drawFrame(graphics, 0, listY + 86, Screen.width, textH, 10577963);
                     graphics.setColor(4396288);
                     if (Hero.quests.size() > 0) {
-                        String text = labels2[376 + (Integer.parseInt(Hero.quests.elementAt(cursorX2 + cursorRow2).toString()) << 1)];
+                        String text = texts[376 + (Integer.parseInt(Hero.quests.elementAt(cursorX2 + cursorRow2).toString()) << 1)];
                         int lineCount = 0;
                         // Wraps by a fixed character count, using the width of a CJK glyph. For
                         // example, width 240 and a 12-pixel glyph give 18 characters per line.
@@ -2186,10 +2186,10 @@ public final class GameScreen
 				}
 				String str;
 				int cursor;
-				// Every shop entry's description sits at labels2[55 + entry]. The selected entry
+				// Every shop entry's description sits at texts[55 + entry]. The selected entry
 				// is cursorX2 + cursorRow2, so cursorX2 = 2 with cursorRow2 = 1 describes
 				// itemPrices[3].
-				str = labels2[55 + itemPrices[cursorRow2 + cursorX2]] + ". ";
+				str = texts[55 + itemPrices[cursorRow2 + cursorX2]] + ". ";
 				cursor = str.length();
 				// This switch is keyed by list position, not by item id. It only lines up with the
 				// purchase switch below because the first list maps position i to item i.
@@ -2261,7 +2261,7 @@ public final class GameScreen
 				if (SmsPurchase.levelUpSkill >= -1)
 				{
 					int ms = 0;
-					message = labels2[Hero.partyGrid[0][0].getStat(6)];
+					dialogTitle = texts[Hero.partyGrid[0][0].getStat(6)];
 					messages[ms] = "恭喜升级到" + SmsPurchase.lastLevel + "级";
 					ms++;
 					if (SmsPurchase.levelUpSkill >= 0)
@@ -2270,7 +2270,7 @@ public final class GameScreen
 						messages[ms] = "学会技能:" + getSkillName(SmsPurchase.levelUpSkill * 12);
 						ms++;
 					}
-					showDialog(ms, message, -1, false, -2);
+					showDialog(ms, dialogTitle, -1, false, -2);
 					drawMenu(g);
 				}
 				moveCursor(true);
@@ -2333,14 +2333,14 @@ public final class GameScreen
 			{
 				if (i < itemPrices.length)
 				{
-					g.drawString(labels2[LookupTables.transitionTable[itemPrices[i] * 12 + 4]], 33, titleY1 + 29 + y * 23, 36);
+					g.drawString(texts[LookupTables.transitionTable[itemPrices[i] * 12 + 4]], 33, titleY1 + 29 + y * 23, 36);
 				}
 				y++;
 			}
 			// Each item takes a 12-short row in LookupTables.transitionTable. The offsets used
 			// here are: 2 attack, 3 defense, 4 name label, 5 description label, 6 kind, 7 price,
 			// 10 crit rate, 11 crit bonus.
-			String str = labels2[LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 5]] + ". ";
+			String str = texts[LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 5]] + ". ";
 			short itemKind = LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 6];
 			String defenseText = "防御+" + LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 3] + ".";
 			String attackText = "攻击+" + LookupTables.transitionTable[itemPrices[cursorRow2 + cursorX2] * 12 + 2] + ".";
@@ -2475,14 +2475,14 @@ public final class GameScreen
                 break;
 
             case 4:
-                // cursorCol stays within 0..pageMode - 1; case 3 appends an on or off label from the
+                // cursorCol stays within 0..optionCount - 1; case 3 appends an on or off label from the
                 // current soundOn value.
-                cursorCol = stepSelection(cursorCol, 0, pageMode, 3);
+                cursorCol = stepSelection(cursorCol, 0, optionCount, 3);
                 Screen.clear(0);
                 g.drawImage(背景图, Screen.centerX, 0, 17);
-                String labelStr = labels2[0 + cursorCol];
+                String labelStr = texts[0 + cursorCol];
                 if(cursorCol == 3){
-                   labelStr +=  soundOn ? labels2[7] : labels2[8];
+                   labelStr +=  soundOn ? texts[7] : texts[8];
                 }
                 // Taller screens get a 13 pixel bottom margin, smaller ones 3, so the caption
                 // stays inside the visible area.
@@ -2614,7 +2614,7 @@ public final class GameScreen
                         // holds while the code stays as it is.
                         if(menuIndex == 4){
                         	cursorCol = 6;
-                        	pageMode = 9;
+                        	optionCount = 9;
                         }
                         cursorRow2 = cursorX2 = cursorRow = 0;
                         if( menuIndex  == 7 ){
@@ -2791,32 +2791,32 @@ public final class GameScreen
                     if (Screen.wasPressed(16389) || Screen.wasPressed(32772) || Screen.wasPressed(16390)) {
                           // Returning to page 8 also selects tab 3; the title gets back its help
                           // (4) or about (5) entry by which info page was shown.
-                          if(lastKey2 == 8){
-                          changePage(lastKey2, 3);
+                          if(returnPage == 8){
+                          changePage(returnPage, 3);
                           menuIndex = 3;}
-                          else   changePage(lastKey2, (currentPage == 9) ? 4: 5);
+                          else   changePage(returnPage, (currentPage == 9) ? 4: 5);
                     }
 
 
                 break;
 
             case 12:
-              drawTextPanel(g, labels2[19], labels2[23], labels2[24], true);
+              drawTextPanel(g, texts[19], texts[23], texts[24], true);
               if (Screen.wasPressed(16390))
                   changePage(4, 0);  else if (Screen.wasPressed(16389))
                   changePage(21, 0);
               break;
 
             case 13:
-               drawTextPanel(g, labels2[17], labels2[23], labels2[24], true);
+               drawTextPanel(g, texts[17], texts[23], texts[24], true);
                if (Screen.wasPressed(16390)) {changePage(4, 0); } else
                if (Screen.wasPressed(16389)) {Screen.running = false;}
                break;
 
             case 14:
                 Screen.clear(0);
-                fonts[1].drawString(labels2[chapter + 43], g, Screen.centerX, 8, 17);
-                fonts[1].drawString(labels2[chapter + 44], g, Screen.centerX, 24, 17);
+                fonts[1].drawString(texts[chapter + 43], g, Screen.centerX, 8, 17);
+                fonts[1].drawString(texts[chapter + 44], g, Screen.centerX, 24, 17);
                 dialogRect[0] = 0;
                 dialogRect[1] = 50;
                 dialogRect[2] = Screen.width;
@@ -2857,7 +2857,7 @@ public final class GameScreen
                 break;
 
             case 15:
-                drawTextPanel(g, labels2[28], labels2[23], labels2[24], true);
+                drawTextPanel(g, texts[28], texts[23], texts[24], true);
                 if (Screen.wasPressed(16390) || Screen.wasPressed(32772)) {
                     soundOn = false;
                     changePage(4, 0);
@@ -2924,7 +2924,7 @@ public final class GameScreen
 	                else
 	                if( menuIndex == 12 && Hero.money - LookupTables.transitionTable[ frameCounter+7] < 0  ) {
 	                	// Not enough money opens the SMS page, remembering this page to return to.
-	                	lastKey2 = currentPage;
+	                	returnPage = currentPage;
 	                	changePage(20, 0);
 	                	SmsPurchase.smsIndex = 6;
 	                	break;
@@ -2950,7 +2950,7 @@ public final class GameScreen
                 break;
 
             case 18:
-                drawTextPanel(g, labels2[20], labels2[23], labels2[24], true);
+                drawTextPanel(g, texts[20], texts[23], texts[24], true);
                 if (Screen.wasPressed(16389)) {
                 	Battle.reset();
                     changePage(4, 0);
@@ -2963,7 +2963,7 @@ public final class GameScreen
                 break;
 
             case 19:
-                drawTextPanel(g, labels2[21], labels2[23], labels2[24], true);
+                drawTextPanel(g, texts[21], texts[23], texts[24], true);
                 if (Screen.wasPressed(16389)) {
                 	changePage(21, 0);
                 } else if (Screen.wasPressed(16390)) {
@@ -3025,8 +3025,8 @@ public final class GameScreen
 
 
                 if (Screen.wasPressed(16390)) {
-                   System.out.println("laststate: "+lastKey2);
-                   changePage(lastKey2, 0);
+                   System.out.println("laststate: "+returnPage);
+                   changePage(returnPage, 0);
                 }
 
                 break;
@@ -3037,9 +3037,9 @@ public final class GameScreen
             	g.drawString("游戏暂停!", Screen.centerX, Screen.centerY, 33);
             	g.drawString("按任意键继续!", Screen.centerX, Screen.centerY+2, 17);
 
-               // Any key resumes the page saved in lastKey2 and clears the paused flag.
+               // Any key resumes the page saved in returnPage and clears the paused flag.
                if(  Screen.anyKeyPressed()){
-                 changePage(lastKey2, 0);
+                 changePage(returnPage, 0);
                  paused = false;
                }
 
@@ -3100,7 +3100,7 @@ public final class GameScreen
 
     /**
      * Switches to page pageid and stores offset as the cursor row. The previous page id is kept in
-     * currentPage until the end, so cases that copy it into lastKey2 record where the page was opened
+     * currentPage until the end, so cases that copy it into returnPage record where the page was opened
      * from.
      */
     private static void changePage(int pageid, int offset) {
@@ -3148,7 +3148,7 @@ public final class GameScreen
         switch (pageid) {
             case 4:
                 scrollOffset = 0;
-                pageMode = 7;
+                optionCount = 7;
                 if (背景图 == null) {
                     背景图 = Screen.loadImage("/res/splash.png");
                 }
@@ -3165,7 +3165,7 @@ public final class GameScreen
                 scrollOffset = -1;
                 break;
             case 6:
-                pageMode = m_levelCount;
+                optionCount = m_levelCount;
                 break;
             case 7:
                 Screen.softKeys = softKeySets[3];
@@ -3175,7 +3175,7 @@ public final class GameScreen
                 needsLayout = true;
                 resetSelection = true;
                 cursorRow = 0;
-                pageMode = 5;
+                optionCount = 5;
                 headerText = "";
                 Screen.softKeys = softKeySets[2];
                 currentPage = 7;
@@ -3188,7 +3188,7 @@ public final class GameScreen
             case 10:
             case 14:
                 needsLayout = true;
-                lastKey2 = currentPage;
+                returnPage = currentPage;
                 scrollOffset = 0;
                 Screen.softKeys = softKeySets[2];
                 break;
@@ -3221,16 +3221,16 @@ public final class GameScreen
                 resetSelection = true;
                 break;
             case 20:
-                lastKey2 = currentPage;
+                returnPage = currentPage;
                 SubPage.index = 0;
                 break;
             case 21:
-                lastKey2 = currentPage;
+                returnPage = currentPage;
                 saveSlot = 0;
                 loadTimes();
                 break;
             case 100:
-                lastKey2 = currentPage;
+                returnPage = currentPage;
                 break;
             default:
                 break;
@@ -3455,9 +3455,9 @@ public final class GameScreen
                 int spare = dialogRect[3] - ((lineHeight + 6) * 5);
                 int lineY = dialogRect[1] + (spare >> 1);
                 for (int row = 0; row < 5; row++) {
-                    String label = labels2[row + 10];
+                    String label = texts[row + 10];
                     if (row == 2) {
-                        label = new StringBuffer(String.valueOf(label)).append(labels2[soundOn ? 7 : 8]).toString();
+                        label = new StringBuffer(String.valueOf(label)).append(texts[soundOn ? 7 : 8]).toString();
                     }
                     fonts[0].drawString(label, g2, Screen.centerX, lineY, 17);
                     if (!active && Screen.isPointerIn(Screen.centerX - 60, lineY, Screen.centerX + 60, lineY + 20)) {
@@ -3477,7 +3477,7 @@ public final class GameScreen
                 if (Screen.height >= 320) {
                     barBounds[3] = 117;
                     int frame = hero.getStat(5);
-                    String name = labels2[hero.getStat(6)];
+                    String name = texts[hero.getStat(6)];
                     // Adds to the stored rectangle with +=, so the offset builds up each time this
                     // branch draws unless portraitRect is reset elsewhere.
                     portraitRect[0] += barBounds[0] + 10;
@@ -3640,7 +3640,7 @@ public final class GameScreen
                 字符图画精灵.textMode = true;
                 字符图画精灵.textAnchor = 17;
                 字符图画精灵.separator = '+';
-                字符图画精灵.setText(labels2[pageid == 8 ? 29 : 30]);
+                字符图画精灵.setText(texts[pageid == 8 ? 29 : 30]);
                 break;
             case 10:
                 字符图画精灵.textMode = true;
@@ -3739,7 +3739,7 @@ public final class GameScreen
                     break;
             }
             // A name index of -1 blanks the whole tooltip, including any stats built above.
-            text = nameIdx == -1 ? "" : desc + labels2[nameIdx];
+            text = nameIdx == -1 ? "" : desc + texts[nameIdx];
         }
         headerText = text;
         int length = text.length();
@@ -3754,30 +3754,30 @@ public final class GameScreen
     }
 
     private static void openPresetMenu(int menuType, int itemIndex, int titleIndex) {
-        gold = itemIndex;
+        dialogArg = itemIndex;
         int n;
         for (n = 0; n < itemTable[menuType].length; n += 2) {
             // Each itemTable row holds pairs of text index and row type. Row n >> 1 takes pair n,
             // so a row of 6 shorts gives 3 menu rows.
-            messages[n >> 1] = labels2[itemTable[menuType][n]];
+            messages[n >> 1] = texts[itemTable[menuType][n]];
             rowTypes[n >> 1] = (byte) itemTable[menuType][n + 1];
         }
-        showDialog(n >> 1, titleIndex >= 0 ? labels2[titleIndex] : null, 0, menuType == 1 || menuType == 2, menuType);
+        showDialog(n >> 1, titleIndex >= 0 ? texts[titleIndex] : null, 0, menuType == 1 || menuType == 2, menuType);
     }
 
-    private static void showDialog(int rows, String title, int startIndex, boolean open, int levelValue) {
+    private static void showDialog(int rows, String title, int startIndex, boolean picksHero, int type) {
         Screen.reset();
-        level = levelValue;
-        message = title;
-        exp = rows;
-        dialogOpen = open;
+        dialogType = type;
+        dialogTitle = title;
+        dialogRows = rows;
+        dialogPicksHero = picksHero;
         // A dialog with one row is sized by the plain font height, and larger dialogs by
         // 字符图画精灵.lineHeight. A title adds one more line, and 12 pixels of padding are added in
         // both cases.
-        if (exp == 1) {
-            menuBounds[3] = (exp + (title != null ? 1 : 0)) * Screen.font.getHeight() + 12;
+        if (dialogRows == 1) {
+            menuBounds[3] = (dialogRows + (title != null ? 1 : 0)) * Screen.font.getHeight() + 12;
         } else {
-            menuBounds[3] = (exp + (title != null ? 1 : 0)) * 字符图画精灵.lineHeight + 12;
+            menuBounds[3] = (dialogRows + (title != null ? 1 : 0)) * 字符图画精灵.lineHeight + 12;
         }
         // A negative startIndex marks a message box, which takes the full screen width. Selectable
         // lists are 160 pixels wide. The box is centred on the screen either way.
@@ -3787,7 +3787,7 @@ public final class GameScreen
         menuBounds[4] = 0;
         menuBounds[5] = 0;
         active = true;
-        mapId = startIndex;
+        dialogCursor = startIndex;
         actionType = -1;
         cursorSlot = 0;
         Battle.inputLocked = false;
@@ -3799,7 +3799,7 @@ public final class GameScreen
             case 0:
                 {
                     Hero hero = Hero.heroes[0][index];
-                    message = labels2[hero.getAttr(6)];
+                    dialogTitle = texts[hero.getAttr(6)];
                     int expGain = Hero.rewards[0] / Hero.expDivisors[0];
                     count = 1;
                     // Once a hero sits at max level with the exact threshold experience, no
@@ -3832,14 +3832,14 @@ public final class GameScreen
                     break;
                 }
             case 1:
-                message = null;
+                dialogTitle = null;
                 count = 1;
                 messages[0] = "\u83b7\u5f97\u91d1\u94b1" + (goldBoost == 3 ? Hero.rewards[1] + "*" + goldBoost : Hero.rewards[1] + "") + "\u4e24";
                 Hero.money += Hero.rewards[1] * goldBoost;
                 break;
             case 2:
                 {
-                    message = null;
+                    dialogTitle = null;
                     count = 1;
                     // Item rewards take rewards[index] as the item id and rewards[index + 1] as
                     // the count, and ids are turned into table offsets with * 12.
@@ -3851,13 +3851,13 @@ public final class GameScreen
                 count = 0;
                 break;
         }
-        showDialog(count, message, -1, false, -2);
+        showDialog(count, dialogTitle, -1, false, -2);
     }
 
     public static void showTaskUpdate(int index) {
-        message = "\u4efb\u52a1\u66f4\u65b0";
-        messages[0] = labels2[375 + (index << 1)];
-        showDialog(1, message, -1, false, -1);
+        dialogTitle = "\u4efb\u52a1\u66f4\u65b0";
+        messages[0] = texts[375 + (index << 1)];
+        showDialog(1, dialogTitle, -1, false, -1);
     }
 
     public static void showMessage(String text) {
@@ -3873,8 +3873,8 @@ public final class GameScreen
 
     private static void drawMenu(Graphics graphics) {
         Screen.beginDraw(graphics);
-        if (level == 5) {
-            Component comp = Hero.getHero(0, gold);
+        if (dialogType == 5) {
+            Component comp = Hero.getHero(0, dialogArg);
             int idx = 0;
             int baseX = comp.x - Battle.scrollX - 40;
             int baseY = comp.y - Battle.scrollY;
@@ -3883,7 +3883,7 @@ public final class GameScreen
                 // y and the cursor value that lights the entry. The x and y offsets are scaled by
                 // animScale/1024, so an animScale of 1024 draws them unscaled. With animScale 512,
                 // an x offset of 40 lands 20 pixels right of baseX.
-                uiAnimationAlt.draw(graphics, animFrames[mapId == animFrames[idx + 4] ? idx + 1 : idx], baseX + animFrames[idx + 2] * animScale / 1024,
+                uiAnimationAlt.draw(graphics, animFrames[dialogCursor == animFrames[idx + 4] ? idx + 1 : idx], baseX + animFrames[idx + 2] * animScale / 1024,
                         baseY + animFrames[idx + 3] * animScale / 1024, false);
                 idx += 5;
             }
@@ -3910,15 +3910,15 @@ public final class GameScreen
                         // Step 1 of the pending sequence only moves the cursor to the slot's
                         // stored target and drops back to step 0. The hint keys are read on a
                         // later frame.
-                        mapId = slotStates[endLevel][2];
+                        dialogCursor = slotStates[endLevel][2];
                         pendingAction = 0;
                         return;
                     }
                     // The confirm key acts only once endLevel is above 0, which happens after the
                     // first hint sequence has finished.
                     if (pendingAction == -1 && Screen.isPressed(32772) && endLevel > 0) {
-                        if (mapId >= 0) {
-                            applyAction(rowTypes[mapId]);
+                        if (dialogCursor >= 0) {
+                            applyAction(rowTypes[dialogCursor]);
                         }
                         resetInput();
                     }
@@ -3928,28 +3928,28 @@ public final class GameScreen
             if (Screen.isPressed(32771)) {
                 // The selection wraps around the six icons, 0..5. Returning right after a wrap
                 // skips the confirm check for this frame.
-                if (++mapId > 5) {
-                    mapId = 0;
+                if (++dialogCursor > 5) {
+                    dialogCursor = 0;
                     return;
                 }
             } else if (Screen.isPressed(32770)) {
-                if (--mapId < 0) {
-                    mapId = 5;
+                if (--dialogCursor < 0) {
+                    dialogCursor = 5;
                     return;
                 }
             } else if (Screen.isPressed(32772)) {
-                if (mapId >= 0) {
+                if (dialogCursor >= 0) {
                     // In this six-icon ring, cursor positions 3 and 5 do not index rowTypes
                     // directly. Position 3 is remapped to row 6 and position 5 to row 3. The
                     // checks run in this order, so a cursor on 3 ends at 6 and is not sent on to
                     // 3.
-                    if (mapId == 3) {
-                        mapId = 6;
+                    if (dialogCursor == 3) {
+                        dialogCursor = 6;
                     }
-                    if (mapId == 5) {
-                        mapId = 3;
+                    if (dialogCursor == 5) {
+                        dialogCursor = 3;
                     }
-                    applyAction(rowTypes[mapId]);
+                    applyAction(rowTypes[dialogCursor]);
                 }
                 resetInput();
             }
@@ -3959,20 +3959,20 @@ public final class GameScreen
         System.arraycopy(menuBounds, 0, barBounds, 0, 4);
         int textX = barBounds[0] + (barBounds[2] >> 1);
         int textY = barBounds[1] + 6;
-        if (message != null) {
+        if (dialogTitle != null) {
             graphics.setColor(45567);
-            graphics.drawString(message, textX, textY, 17);
+            graphics.drawString(dialogTitle, textX, textY, 17);
             textY += 字符图画精灵.lineHeight;
         }
         int hasArrows = 0;
         graphics.setColor(16771471);
-        for (int row = 0; row < exp; row++) {
-            if (mapId == row) {
+        for (int row = 0; row < dialogRows; row++) {
+            if (dialogCursor == row) {
                 graphics.setColor(15120444);
                 graphics.fillRect(barBounds[0] + 16, textY, barBounds[2] - 32, Screen.font.getHeight());
             }
-            if (dialogOpen) {
-                if (mapId >= 0) {
+            if (dialogPicksHero) {
+                if (dialogCursor >= 0) {
                     fonts[1].drawText(messages[row], graphics, barBounds[0] + 15, textY, 20);
                 } else {
                     graphics.drawString(messages[row], barBounds[0] + 15, textY, 20);
@@ -3984,8 +3984,8 @@ public final class GameScreen
                 if ((rowType = rowTypes[row]) == 1 || rowType == 3) {
                     graphics.drawString("<", barBounds[0] + 56, textY, 24);
                     graphics.drawString(">", barBounds[0] + 144, textY, 20);
-                    graphics.drawString(labels2[Hero.getHero(0, cursorSlot).getAttr(6)], barBounds[0] + 100, textY, 17);
-                    if (mapId == row) {
+                    graphics.drawString(texts[Hero.getHero(0, cursorSlot).getAttr(6)], barBounds[0] + 100, textY, 17);
+                    if (dialogCursor == row) {
                         hasArrows = 1;
                         if (Screen.inRect(barBounds[0] + 70, textY, barBounds[0] + 90, textY + 20)) {
                             Screen.sendEvent(2, 16386);
@@ -3995,30 +3995,30 @@ public final class GameScreen
                     }
                 }
             } else {
-                if (mapId >= 0) {
+                if (dialogCursor >= 0) {
                     graphics.setColor(6554770);
                 }
                 graphics.drawString(messages[row], textX, textY, 17);
             }
-            // A negative mapId marks a message box with nothing to select. Tapping anywhere inside
+            // A negative dialogCursor marks a message box with nothing to select. Tapping anywhere inside
             // menuBounds sends the same event (16388) as confirm. With a selectable list, the
             // first tap on a row selects it and a second tap on the same row confirms it.
-            if (mapId < 0) {
+            if (dialogCursor < 0) {
                 if (Screen.hitTest(menuBounds)) {
                     Screen.sendEvent(2, 16388);
                 }
             } else if (Screen.inRect(barBounds[0], textY, barBounds[0] + barBounds[2], textY + 20)) {
-                if (mapId == row) {
+                if (dialogCursor == row) {
                     Screen.sendEvent(2, 16388);
                 }
-                mapId = row;
+                dialogCursor = row;
             }
             textY += 字符图画精灵.lineHeight;
         }
-        if (mapId >= 0) {
-            // Here the cursor is clamped to the rows, 0..exp - 1 (clamp leaves out its max, as the
-            // title's 7 entries clamped with max 7 need), so rowTypes[mapId] stays in range.
-            mapId = stepSelection(mapId, 0, exp, 1);
+        if (dialogCursor >= 0) {
+            // Here the cursor is clamped to the rows, 0..dialogRows - 1 (clamp leaves out its max, as the
+            // title's 7 entries clamped with max 7 need), so rowTypes[dialogCursor] stays in range.
+            dialogCursor = stepSelection(dialogCursor, 0, dialogRows, 1);
         }
         // The left and right keys cycle cursorSlot through the party only when the highlighted row
         // has a hero picker, so plain lists ignore them.
@@ -4030,8 +4030,8 @@ public final class GameScreen
             }
         }
         if (Screen.isPressed(32772)) {
-            if (mapId >= 0) {
-                applyAction(rowTypes[mapId]);
+            if (dialogCursor >= 0) {
+                applyAction(rowTypes[dialogCursor]);
             }
             resetInput();
         }
@@ -4068,43 +4068,43 @@ public final class GameScreen
                     Hero hero1 = Hero.getHero(0, cursorSlot);
                     // The entry at offset 6 is the item's kind, and kind + 1 picks the attribute
                     // slot that is equipped. Any item already in that slot goes back to inventory
-                    // first, so the item is not lost. An entry of gold / 12 means gold holds the
+                    // first, so the item is not lost. An entry of dialogArg / 12 means dialogArg holds the
                     // item's base offset, in records of 12 shorts.
-                    short cost = LookupTables.transitionTable[gold + 6];
+                    short cost = LookupTables.transitionTable[dialogArg + 6];
                     int prev;
                     if ((prev = hero1.getAttr(cost + 2 - 1)) != 0) {
                         Hero.updateItem(prev, 1);
                     }
-                    hero1.setAttr(cost + 2 - 1, gold / 12);
-                    Hero.updateItem(gold / 12, -1);
+                    hero1.setAttr(cost + 2 - 1, dialogArg / 12);
+                    Hero.updateItem(dialogArg / 12, -1);
                     hero1.refresh(true, true);
                     break;
                 }
             case 2:
                 {
-                    hero.setAttr(LookupTables.transitionTable[gold + 6] + 2 - 1, 0);
-                    Hero.updateItem(gold / 12, 1);
+                    hero.setAttr(LookupTables.transitionTable[dialogArg + 6] + 2 - 1, 0);
+                    Hero.updateItem(dialogArg / 12, 1);
                     hero.refresh(true, true);
                     break;
                 }
             case 3:
                 // Only item 36 gets these effects when used. HP, MP and a learned skill are each
                 // applied only when their table value is positive.
-                if (gold / 12 == 36) {
+                if (dialogArg / 12 == 36) {
                     Hero hero1 = Hero.getHero(0, cursorSlot);
                     short hp;
-                    if ((hp = LookupTables.transitionTable[gold]) > 0) {
+                    if ((hp = LookupTables.transitionTable[dialogArg]) > 0) {
                         hero1.addAttr(8, hp);
                     }
                     short mp;
-                    if ((mp = LookupTables.transitionTable[gold + 1]) > 0) {
+                    if ((mp = LookupTables.transitionTable[dialogArg + 1]) > 0) {
                         hero1.addAttr(13, mp);
                     }
                     short extra;
-                    if ((extra = LookupTables.transitionTable[gold + 9]) > 0) {
+                    if ((extra = LookupTables.transitionTable[dialogArg + 9]) > 0) {
                         hero1.learnSkill(extra);
                     }
-                    Hero.updateItem(gold / 12, -1);
+                    Hero.updateItem(dialogArg / 12, -1);
                 }
                 break;
             case 4:
@@ -4112,19 +4112,19 @@ public final class GameScreen
                     short price;
                     // A purchase succeeds only when the price is within the current gold.
                     // Otherwise nothing changes, and layout is still flagged.
-                    if ((price = LookupTables.transitionTable[gold + 7]) <= Hero.money) {
+                    if ((price = LookupTables.transitionTable[dialogArg + 7]) <= Hero.money) {
                         Hero.money -= price;
-                        Hero.updateItem(gold / 12, 1);
+                        Hero.updateItem(dialogArg / 12, 1);
                     }
                     break;
                 }
             case 5:
                 {
-                    short price = LookupTables.transitionTable[gold + 7];
+                    short price = LookupTables.transitionTable[dialogArg + 7];
                     // Selling pays half the price, using integer division. An item priced 15 pays
                     // 7.
                     Hero.money += price / 2;
-                    Hero.updateItem(gold / 12, -1);
+                    Hero.updateItem(dialogArg / 12, -1);
                     break;
                 }
             case 12:
@@ -4170,7 +4170,7 @@ public final class GameScreen
         menuWidget.reset();
         menuWidget.scrollStep = menuWidget.lineHeight << 1;
         menuWidget.scrolling = false;
-        menuWidget.setText(labels2[ParserTables.parseTable[detailIndex][2]]);
+        menuWidget.setText(texts[ParserTables.parseTable[detailIndex][2]]);
         // detailIsLeft is computed again from entry 0, which is the same entry as above because
         // detailPage was just set to 0.
         detailIsLeft = (ParserTables.parseTable[detailIndex][0] & 0x400) == 0;
@@ -4306,7 +4306,7 @@ public final class GameScreen
                     menuBounds[2] = Screen.width - 6;
                 }
                 menuWidget.setBounds(menuBounds[0] + 8, menuBounds[3] - menuBounds[5] + 16, menuBounds[2] - 16, 字符图画精灵.lineHeight << 1, 0);
-                menuWidget.setText(labels2[ParserTables.parseTable[detailIndex][detailPage + 2]]);
+                menuWidget.setText(texts[ParserTables.parseTable[detailIndex][detailPage + 2]]);
                 ObjectPool pool;
                 if (ParserTables.parseTable[detailIndex][detailPage + 3] != -1 && (pool = ObjectPool.get(ParserTables.parseTable[detailIndex][detailPage + 3])) != null) {
                     pool.startAction(120, ParserTables.parseTable[detailIndex][detailPage + 4], false);
@@ -4826,9 +4826,9 @@ public final class GameScreen
 					 int tmpX1 = Screen.height > 220 ? 80 : 10;
 				        int tmpY1 = Screen.height > 220 ? 24 : 31;
 					// name drawn vertically, one character per line
-					for(int j = 0; j < labels2[ hero.getAttr(6) ].length(); ++j)
+					for(int j = 0; j < texts[ hero.getAttr(6) ].length(); ++j)
 						{
-						String gstr = labels2[hero.getAttr(6)];
+						String gstr = texts[hero.getAttr(6)];
 	                        // w is half the total text height in columns, used to center the
 	                        // vertical name around tmpY1.
 	                        int w = gstr.length() * fonts[1].getCharSize() / 2;
@@ -4954,11 +4954,11 @@ public final class GameScreen
 	public static String getSkillName( int index) {
 		
 		short skill;
-		// A value of -1 at offset 4 means there is no name; other values index labels2.
+		// A value of -1 at offset 4 means there is no name; other values index texts.
 		if( ( skill = LookupTables.transitionTable[ index + 4]) == -1) {
 			return "";
 		}else {
-			return labels2[ skill ];
+			return texts[ skill ];
 		}
 	}
 	

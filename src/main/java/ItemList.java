@@ -81,7 +81,7 @@ public class ItemList extends MenuBase
             }
             icons.drawFrame(g, LookupTables.transitionTable[offset + 8], left + 2, y + ((rowHeight - 16) >> 1), false);
             int name = LookupTables.transitionTable[offset + 4];
-            String s = name < 0 ? "" : GameScreen.labels2[name];
+            String s = name < 0 ? "" : GameScreen.texts[name];
             int avail = width - 60;
             int w = font.stringWidth(s);
             if(i == selected && w > avail)

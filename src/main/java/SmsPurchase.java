@@ -64,7 +64,7 @@ public class SmsPurchase
             GameScreen.gotoState(12);
             return;
         }
-        GameScreen.gotoState(GameScreen.lastKey2);
+        GameScreen.gotoState(GameScreen.returnPage);
         // the result the SMS shop shows until confirmed (its confirm sets -2 again)
         status = -2;
         if (paid && smsIndex != 8)

@@ -90,7 +90,7 @@ public class FieldTest
         fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);
         fire(Play.FIRE, "detailPage", new Integer(5));
         fire(Play.FIRE, "active", Boolean.TRUE);
-        assertEquals("任务更新", Play.field("message"));
+        assertEquals("任务更新", Play.field("dialogTitle"));
         assertEquals("0", Hero.quests.elementAt(0).toString());
         fire(Play.FIRE, "active", Boolean.FALSE);
         fire(Play.FIRE, "dialogueOpen", Boolean.TRUE);

@@ -25,7 +25,7 @@ public class StartTest
         display.setCurrent(new Form("call"));
         Play.page(100);
         display.setCurrent(CMidlet.canvas);
-        assertEquals(1, GameScreen.lastKey2);
+        assertEquals(1, GameScreen.returnPage);
         Play.press('#');
         Play.page(2);
         Play.page(15);
@@ -34,7 +34,7 @@ public class StartTest
     @Test
     public void b_soundPromptAndTitleWithMusic()
     {
-        String[] strings = GameScreen.labels2;
+        String[] strings = GameScreen.texts;
         assertEquals("the string table is read to its end", "文本599", strings[strings.length - 1]);
         assertEquals("开启声音?", strings[28]);
         Play.page(15);
