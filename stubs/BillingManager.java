@@ -10,7 +10,7 @@ public class BillingManager
     /** Test hook only: nothing in the game, its start or its data sets this. */
     public static boolean testPaid;
 
-    public static void configure(String[] c, String service, String channel, String product, String content, String game)
+    public static void configure(String[] codes, String service, String channel, String product, String content, String game)
     {
         // the stand-in sends nothing, so it keeps nothing
     }

@@ -1,6 +1,7 @@
 import java.io.DataInputStream;
 import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import java.io.ByteArrayInputStream;
@@ -1105,7 +1106,7 @@ public final class GameScreen
                             }
                         }
                         // Key 53 also confirms here, along with the usual two confirm keys.
-                        if (!Screen.isKeyPressed(16389) && !Screen.isKeyPressed(16388) && !Screen.isKeyPressed(53)) {
+                        if (!Screen.isKeyPressed(16389) && !Screen.isKeyPressed(16388) && !Screen.isKeyPressed(Canvas.KEY_NUM5)) {
                             break;
                         }
                         short cost = LookupTables.itemData[itemList[cursorRow2 + cursorX2] + 7];
@@ -1569,7 +1570,7 @@ public final class GameScreen
                         graphics.drawLine(pickX + 24, pickY + 22, pickX + 170 - 24, pickY + 22);
                         fonts[1].drawString(cursorRow != 0 && cursorRow != 2 ? "给谁使用:" : "给谁装备:",
                                 graphics, pickX + 24, pickY + 22, 0);
-                        if (Screen.isKeyPressed(16388) || Screen.isKeyPressed(16389) || Screen.isKeyPressed(53)) {
+                        if (Screen.isKeyPressed(16388) || Screen.isKeyPressed(16389) || Screen.isKeyPressed(Canvas.KEY_NUM5)) {
                             short statType;
                             // Types above 2 are consumed right away, so the picker closes.
                             // Equipment closes it only after the class check passes.
@@ -2421,7 +2422,7 @@ public final class GameScreen
     	g.setFont(Screen.font);
 
     	// toggles the no-encounter mode while no overlay is open
-    	if (noEncounterBought &&!menuOpen&&!smsShopOpen&&!creditsActive&&!inBattle&&!active&&!Hero.busy &&!hasPlayer&&Screen.wasPressed(42)) {
+    	if (noEncounterBought &&!menuOpen&&!smsShopOpen&&!creditsActive&&!inBattle&&!active&&!Hero.busy &&!hasPlayer&&Screen.wasPressed(Canvas.KEY_STAR)) {
   		 // The assignment flips the flag and tests the new value: true means encounters are back
   		 // on, so the "off" message is shown.
   		 if(encountersOn = !encountersOn){
@@ -4503,7 +4504,7 @@ public final class GameScreen
 								for(int i = 0; i < Hero.counts[ (d?1:0) ]; ++i) {
 									Hero eh;
 									if((eh = Hero.actors[ (d?1:0) ][i]).getAttr(8) <= 0) continue;
-									if(eh != source ) eh.setAction(8);
+									if(eh != source ) eh.setAction(Hero.HIT_ACTION);
 									eh.popupOffset = 5;
 									eh.hpDelta = LookupTables.transitionTable[ frameCounter ];
 									eh.mpDelta = LookupTables.transitionTable[ frameCounter + 1 ];
@@ -4513,7 +4514,7 @@ public final class GameScreen
 							}else {
 								
 								if(focusActor != source ) {
-									focusActor.setAction(8);
+									focusActor.setAction(Hero.HIT_ACTION);
 								}
 								focusActor.popupOffset = 5;
 								focusActor.hpDelta = LookupTables.transitionTable[ frameCounter ];
@@ -4677,7 +4678,7 @@ public final class GameScreen
 		  }
 		  case 8:
 			
-			  Hero.playSideAction( 0, 8, 0);
+			  Hero.playSideAction( 0, Hero.HIT_ACTION, 0);
 			  
 			  if(++frameCounter > 15)
 				  Hero.exitBattle(true);

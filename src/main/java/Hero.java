@@ -23,7 +23,7 @@ public class Hero extends ObjectPool
     /** Ordinary enemies (unitStats records whose boss flag, slot 28, is 0). */
     static final int[] ENEMIES = {19, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30};
     /** Frame of an attack at which the blow lands, and frames the popup then stays. */
-    static final int HIT = 8, HOLD = 18;
+    static final int HIT_FRAME = 8, HOLD_FRAMES = 18;
 
     // side 0 the party, side 1 the enemies
     static Hero[][] actors = new Hero[2][5];
@@ -65,7 +65,7 @@ public class Hero extends ObjectPool
     static
     {
         int n = 0;
-        for (int i = 0; i < 142; i++)
+        for (int i = 0; i < itemCounts.length; i++)
         {
             if (LookupTables.transitionTable[i * 12 + 6] == 4)
             {
@@ -73,7 +73,7 @@ public class Hero extends ObjectPool
             }
         }
         keyItems = new int[n];
-        for (int i = 0, k = 0; i < 142; i++)
+        for (int i = 0, k = 0; i < itemCounts.length; i++)
         {
             if (LookupTables.transitionTable[i * 12 + 6] == 4)
             {
@@ -304,7 +304,7 @@ public class Hero extends ObjectPool
         {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(b);
-            for (int k = 0; k < 3; k++)
+            for (int k = 0; k < saveData.length; k++)
             {
                 out.writeInt(saveData[k]);
             }
@@ -322,7 +322,7 @@ public class Hero extends ObjectPool
         DataInputStream in = open(store, id);
         try
         {
-            for (int k = 0; in != null && k < 3; k++)
+            for (int k = 0; in != null && k < saveData.length; k++)
             {
                 saveData[k] = in.readInt();
             }
@@ -363,7 +363,7 @@ public class Hero extends ObjectPool
                 out.writeByte(lists[v].size());
                 for (int i = 0; i < lists[v].size(); i++)
                 {
-                    out.writeShort(Integer.parseInt(lists[v].elementAt(i).toString()));
+                    out.writeShort(((Integer) lists[v].elementAt(i)).intValue());
                 }
             }
             put(store, 3, b.toByteArray());
@@ -722,7 +722,7 @@ public class Hero extends ObjectPool
 
     /**
      * Advances the current action one frame (drawBattle calls it once a frame): the run-in, then
-     * the blow at frame HIT for attacks and damage skills, while the damage numbers rise.
+     * the blow at frame HIT_FRAME for attacks and damage skills, while the damage numbers rise.
      */
     boolean isActionDone()
     {
@@ -737,8 +737,8 @@ public class Hero extends ObjectPool
             moving = false;
             play(act, false);
         }
-        int end = act == 1 ? 16 : HIT + HOLD;
-        if (++timer == HIT && (act == 2 || act == 3) && target != null)
+        int end = act == 1 ? 16 : HIT_FRAME + HOLD_FRAMES;
+        if (++timer == HIT_FRAME && (act == 2 || act == 3) && target != null)
         {
             strike();
         }

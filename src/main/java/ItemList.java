@@ -29,14 +29,14 @@ public class ItemList extends MenuBase
         textAnchor = Graphics.TOP | Graphics.LEFT;
     }
 
-    /** count: above 0 a quantity, 0 equipped, -1 for sale or a key item, -2 a hero's skill. */
-    void addItem(int recordOffset, int count)
+    /** quantity: above 0 a count, 0 equipped, -1 for sale or a key item, -2 a hero's skill. */
+    void addItem(int recordOffset, int quantity)
     {
-        if(this.count < lines.length)
+        if(count < lines.length)
         {
-            entries[this.count * 2] = recordOffset;
-            entries[this.count * 2 + 1] = count;
-            this.count++;
+            entries[count * 2] = recordOffset;
+            entries[count * 2 + 1] = quantity;
+            count++;
         }
     }
 

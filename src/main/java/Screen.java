@@ -50,7 +50,7 @@ public final class Screen
             return 1 << (code - 32768);
         if(code >= 16384)
             return 1 << (code - 16384);
-        return code == 42 ? 1 << 7 : code == 53 ? 1 << 8 : code == 63 ? 1 << 9 : 1 << 10;
+        return code == Canvas.KEY_STAR ? 1 << 7 : code == Canvas.KEY_NUM5 ? 1 << 8 : code == 63 ? 1 << 9 : 1 << 10;
     }
 
     /** Called by the canvas for a key going down or up. */

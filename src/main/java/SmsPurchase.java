@@ -89,12 +89,11 @@ public class SmsPurchase
                 h = Hero.getMember(0, 0);
                 int lv = h.getStat(0);
                 int need = (lv < LookupTables.experienceThresholds.length ? LookupTables.experienceThresholds[lv] : 0) - h.getStat(1);
-                int n = h.gainExp(need > 0 ? need : 1);
-                lastLevel = n;
-                levelUpSkill = n > 0 ? h.findFreeSlot(n) : -2;
+                lastLevel = h.gainExp(need > 0 ? need : 1);
+                levelUpSkill = lastLevel > 0 ? h.findFreeSlot(lastLevel) : -2;
                 if (levelUpSkill >= 0)
                     h.learnSkill(levelUpSkill);
-                if (n == 0)
+                if (lastLevel == 0)
                     text = "已经达到等级上限!";
                 break;
             case 2:
